@@ -1,0 +1,15 @@
+package com.google.android.gms.car.g.b;
+
+/**
+ * Subclass of b_2 whose no-argument constructor builds an a_2 around a new n without keeping it.
+ */
+public final class o extends b_2 {
+    public o() {
+        // The created instance is not kept.
+        new com.google.android.gms.car.internal.a.a_2(new n());
+    }
+
+    public o(int ignored) {
+        super(0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.car.internal
+
+/**
+ * Marker interface without members.
+ */
+interface OptionalHost
