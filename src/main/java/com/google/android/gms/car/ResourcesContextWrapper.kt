@@ -12,7 +12,7 @@ import android.content.res.Resources
  * A ContextWrapper whose resources are a [LoggingResources] built from the base context's
  * resources.
  */
-class ResourcesContextWrapper(base: Context) : ContextWrapper(base) {
+open class ResourcesContextWrapper(base: Context) : ContextWrapper(base) {
     private val loggingResources = LoggingResources(base.resources)
 
     override fun getResources(): Resources {

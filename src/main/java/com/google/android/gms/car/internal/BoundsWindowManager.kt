@@ -103,4 +103,7 @@ class BoundsWindowManager(
     override fun getCurrentImeTouchRegion(): Region = delegate.currentImeTouchRegion
     
     override fun removeView(view: View) = delegate.removeView(view)
+
+    override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver, deviceId: Int) =
+        delegate.requestAppKeyboardShortcuts(receiver, deviceId)
 }

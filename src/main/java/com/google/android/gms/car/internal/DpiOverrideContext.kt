@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.util.DisplayMetrics
+import android.view.View
 import android.view.WindowManager
 import com.google.android.gms.car.CarUiContext
 import kotlin.math.roundToInt
@@ -22,7 +23,7 @@ class DpiOverrideContext(
     width: Int,
     height: Int,
     private val dpi: Int,
-    private val decorViewSupplier: () -> Any?,
+    private val decorViewSupplier: () -> View?,
 ) : CarUiContext(context) {
     private val density: Float
     @Volatile

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
 class LifecycleOwnerHolder: LifecycleOwner {
-    private val registry = LifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
     
-    override fun getLifecycle(): LifecycleRegistry = registry
+    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 }

@@ -32,7 +32,7 @@ import com.google.android.gms.car.DisplaySpec
 import com.google.android.gms.car.InputFocusEvent
 import com.google.android.gms.car.PresentationOptions
 import com.google.android.gms.car.SurfacePackageReceiver
-import com.google.android.gms.car.display.DisplayUtils
+import com.google.android.gms.car.g.b.a_2
 import com.google.android.gms.car.log.CarLog
 import java.io.PrintWriter
 
@@ -56,7 +56,7 @@ class PresentationHost(
     private val isPrimaryHost: Boolean,
     private val canResize: Boolean,
     private val hostName: String,
-    private val callback: HostCallback,
+    private val callback: OptionalHost,
 ) : PresentationHostApi {
     
     /**
@@ -128,10 +128,10 @@ class PresentationHost(
                             val density = displaySpec.density
                             val height = displaySpec.height
                             val width = displaySpec.width
-                            DisplayUtils.checkDisplayParams(width, height, density)
+                            a_2.d(width, height, density)
                             val virtualDisplayMetrics = DisplayMetrics()
                             display.getMetrics(virtualDisplayMetrics)
-                            if (!DisplayUtils.matchesDisplayMetrics(virtualDisplayMetrics, width, height, density)) {
+                            if (!a_2.e(virtualDisplayMetrics, width, height, density)) {
                                 val resources = context.resources
                                 val displayMetrics = context.resources.displayMetrics
                                 val metrics = DisplayMetrics()
@@ -140,10 +140,10 @@ class PresentationHost(
                                 // it. The snapshot is then copied back into
                                 // resources.displayMetrics, so only the configuration change
                                 // remains.
-                                DisplayUtils.copyDisplayMetrics(displayMetrics, metrics)
+                                a_2.b(displayMetrics, metrics)
                                 resources.updateConfiguration(configuration, displayMetrics)
                                 val displayMetrics2 = resources.displayMetrics
-                                DisplayUtils.copyDisplayMetrics(metrics, displayMetrics2)
+                                a_2.b(metrics, displayMetrics2)
                                 // Returns here so the unconditional update below does not run a
                                 // second time.
                                 return
@@ -160,15 +160,15 @@ class PresentationHost(
     
     companion object {
         /**
-         * Requires a non-null surface and a callback that is a CarActivityCallback; otherwise the
+         * Requires a non-null surface and a callback that is a ActivityHostCallback; otherwise the
          * !! or the cast throws. The receiver is looked up from the callback's host, and when
          * there is no receiver nothing is released.
          */
         @JvmStatic
         internal fun releaseSurface(presentationHost: PresentationHost, surface: Surface?) {
             val surfaceToRelease = surface!!
-            val surfacePackageReceiver: SurfacePackageReceiver? = (presentationHost.callback as CarActivityCallback).host.run {
-                CarActivityHostImpl.receiver((presentationHost.callback as CarActivityCallback).host)
+            val surfacePackageReceiver: SurfacePackageReceiver? = (presentationHost.callback as ActivityHostCallback).host.run {
+                CarActivityHostImpl.getSurfacePackageReceiver((presentationHost.callback as ActivityHostCallback).host)
             }
             if (surfacePackageReceiver != null) {
                 // A RemoteException from the receiver is logged as a warning with the host name
@@ -180,7 +180,7 @@ class PresentationHost(
                         CAR_PROJECTION_LOGGING_TAG,
                         null,
                         "%s Failed to release surface",
-                        CarActivityHostImpl.hostName((presentationHost.callback as CarActivityCallback).host)
+                        CarActivityHostImpl.hostName((presentationHost.callback as ActivityHostCallback).host)
                     )
                 }
             }
@@ -288,9 +288,9 @@ class PresentationHost(
                         hostName,
                         display
                     )
-                    // Casts the theme factory to ThemeResolverImpl, so any other ThemeResolver
+                    // Casts the theme factory to HostThemeResolver, so any other ThemeResolver
                     // implementation fails here with ClassCastException.
-                    val createHostContext = CarActivityHostImpl.createHostContext((this.themedContextFactory as ThemeResolverImpl).host)
+                    val createHostContext = CarActivityHostImpl.createHostContext((this.themedContextFactory as HostThemeResolver).host)
                     // Overrides are applied before the context is stored and used, so the
                     // presentation is created from resources that already carry the pending night
                     // mode and font weight.
@@ -317,7 +317,7 @@ class PresentationHost(
                     }
                     // The host is notified only after the presentation is created, resized and
                     // configured.
-                    CarActivityHostImpl.onPresentationCreated((callback as CarActivityCallback).host)
+                    CarActivityHostImpl.onPresentationCreated((callback as ActivityHostCallback).host)
                     return
                 }
             }
@@ -341,19 +341,19 @@ class PresentationHost(
     override fun dismiss2() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] dismiss()", hostName)
         // Does nothing when no presentation exists. Otherwise it dismisses the presentation and,
-        // if the host has a listener, passes it the host's dismiss token. It then detaches the
+        // if the host has a UI lifecycle callback, passes it the host token. It then detaches the
         // content view and clears the field, so the next attach2 builds a new presentation.
         if (presentation != null) {
             presentation!!.dismissPresentation()
-            val accessor = (callback as CarActivityCallback).host
-            if (CarActivityHostImpl.getListener(accessor) != null) {
-                CarActivityHostImpl.getListener(accessor).onDismiss(CarActivityHostImpl.getDismissToken(accessor))
+            val accessor = (callback as ActivityHostCallback).host
+            if (CarActivityHostImpl.getUiLifecycleCallback(accessor) != null) {
+                CarActivityHostImpl.getUiLifecycleCallback(accessor).onUiDismissed(CarActivityHostImpl.getHostToken(accessor))
             }
             // A View that still has a parent cannot be added to another one, so the content view
             // is removed from its current parent, which lets it be set on a later presentation.
             if (CarActivityHostImpl.getContentView(accessor) != null) {
                 if (CarActivityHostImpl.getContentView(accessor).parent is ViewGroup) {
-                    CarLog.logMessage(CAR_PROJECTION_LOGGING_TAG, null, "Removing contentView from parent on UI dismiss")
+                    CarLog.info(CAR_PROJECTION_LOGGING_TAG, null, "Removing contentView from parent on UI dismiss")
                     (CarActivityHostImpl.getContentView(accessor).parent as ViewGroup).removeView(
                         CarActivityHostImpl.getContentView(accessor)
                     )

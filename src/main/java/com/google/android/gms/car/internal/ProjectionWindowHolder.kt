@@ -11,10 +11,10 @@ package com.google.android.gms.car.internal
  * @property attached Latches to true once [markAttached] is called; it is private-mutable so
  *                  only [markAttached] writes it.
  * @property lifecycleOwner The lifecycle owner used for this window.
- * @property projectionContextWrapper The projection context wrapper used for this window.
+ * @property projectionContext The projection context wrapper used for this window.
  */
 internal class ProjectionWindowHolder(
-    val projectionContextWrapper: DpiOverrideContext,
+    val projectionContext: DpiOverrideContext,
     val window: DecorHost,
     val lifecycleOwner: LifecycleOwnerHolder,
 ) {

@@ -35,13 +35,13 @@ import android.widget.FrameLayout
 import android.window.InputTransferToken
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.google.android.gms.car.CarConfig
-import com.google.android.gms.car.CarThreads
 import com.google.android.gms.car.CarUiContext
 import com.google.android.gms.car.DisplaySpec
 import com.google.android.gms.car.InputFocusEvent
-import com.google.android.gms.car.display.DisplayBase
-import com.google.android.gms.car.logging.CarLog
+import com.google.android.gms.car.g.b.b_2
+import com.google.android.gms.car.log.CarLog
 import com.google.android.gms.car.ui.window.ScvhWindowFactory
 import java.io.PrintWriter
 
@@ -53,13 +53,13 @@ class ScvhProjectedUiHost(
     private val callback: OptionalHost,       // Used to deliver the surface package and UI events to CarActivityHostImpl.
 ) : PresentationHostApi {
 
-    private val scvhFactory = DisplayBase(0)
+    private val scvhFactory = b_2(0)
     private val scvhWindowFactory = ScvhWindowFactory()
     /**
      * Builds the root FrameLayout that becomes the SCVH view; each session's decor view is added
      * to it.
      */
-    private val surfaceRootFactory: (Context, () -> Any?) -> FrameLayout = DefaultSurfaceRootFactory
+    private val surfaceRootFactory: (Context, () -> Resources?) -> FrameLayout = WrapperFactory
 
     // Holds the persistent SurfaceControlViewHost and surfaceRoot FrameLayout.
     private var scvhHolder: ProjectionSurfaceHost? = null
@@ -107,7 +107,7 @@ class ScvhProjectedUiHost(
         val resId = resolveThemeResId(context)
         val themedContext = ContextThemeWrapper(context, resId)
 
-        val contextRef = ContextCallbackRef(this, 0)
+        val contextRef = ContextCallbackRef<View?>(this, 0)
         val projectionContext = DpiOverrideContext(themedContext, width, height, dpi, contextRef)
 
         // Starts from a blank configuration holding only the default locale list, then layers the
@@ -120,14 +120,14 @@ class ScvhProjectedUiHost(
 
         // Initialize and advance to the CREATED state so GmsLifecycleOwner can be used by views
         // hosted within the ProjectionContext.
-        val lifecycleOwner = GmsLifecycleOwner()
+        val lifecycleOwner = LifecycleOwnerHolder()
         // The owner gets the CREATED state and is set on the decor view tree before any content is
         // added, so lifecycle-aware views find it when they attach.
-        lifecycleOwner.lifecycleRegistry.f(Lifecycle.State.CREATED)
+        lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         val decorHost = DecorHost(projectionContext)
         val decorView = decorHost.decorView
-        CarThreads.setViewTreeLifecycleOwner(decorView, lifecycleOwner)
+        ViewTreeLifecycleOwner.set(decorView, lifecycleOwner)
         // Every inset pass through the decor view has its system bar insets replaced by
         // decorInsets.
         decorView.setOnApplyWindowInsetsListener { view, insets -> applySystemBarInsets(this, view, insets) }
@@ -170,7 +170,7 @@ class ScvhProjectedUiHost(
 
         // The root follows the context's layout direction, so after a switch to a right-to-left
         // locale the decor view is mirrored too.
-        scvhHolder?.getSurfaceRoot()?.layoutDirection =
+        scvhHolder?.surfaceRoot?.layoutDirection =
             projectionContext.resources.configuration.layoutDirection
     }
 
@@ -178,17 +178,17 @@ class ScvhProjectedUiHost(
         val session = uiSession
         // Nothing is torn down when there is no session or while the session itself reports being
         // attached.
-        if (session == null || session.isAttached) {
+        if (session == null || session.attached) {
             return
         }
 
         // The session is marked and the attached flag cleared before any callback runs, so
         // isAttached is already false when onUiDismissed is called.
-        session.markTornDown()
+        session.markAttached()
         attached = false
 
         // Advance lifecycle to DESTROYED.
-        session.lifecycleOwner.lifecycleRegistry.f(Lifecycle.State.DESTROYED)
+        session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
 
         // The cast requires callback to be an ActivityHostCallback; if it or a callback throws,
         // the finally block still runs.
@@ -215,7 +215,7 @@ class ScvhProjectedUiHost(
             content?.removeAllViews()
 
             // Clears the lifecycle owner from the decor view.
-            CarThreads.setViewTreeLifecycleOwner(decorView, null)
+            ViewTreeLifecycleOwner.set(decorView, null)
 
             (decorView.parent as? ViewGroup)?.removeView(decorView)
         }
@@ -223,13 +223,13 @@ class ScvhProjectedUiHost(
 
     private fun sendSurfacePackage(scvh: ProjectionSurfaceHost) {
         // Throws IllegalStateException when the SCVH has no surface package.
-        val surfacePackage = scvh.getSurfaceHost().surfacePackage
+        val surfacePackage = scvh.scvh.surfacePackage
         if (surfacePackage == null) {
             throw IllegalStateException("[$hostName] setup: surfacePackage is null")
         }
         // Ready is set before delivery and stays set if there is no receiver or delivery throws
         // RemoteException; setup resends only while ready is false, which stop clears.
-        scvh.setReady(true)
+        scvh.ready = true
         val pkgBundle = Bundle().apply {
             putParcelable("surface_package", surfacePackage)
         }
@@ -247,13 +247,13 @@ class ScvhProjectedUiHost(
      * Copies the values into the host's own Rect, so later changes to the caller's Rect have no
      * effect; it does not re-run insets, which setDecorInsetsFromInsets and setup do.
      */
-    override fun setDecorInsets(insets: Rect) {
+    override fun setPresentationInsets(insets: Rect) {
         if (decorInsets != insets) {
             decorInsets.set(insets)
         }
     }
 
-    override fun attach() {
+    override fun attach2() {
         Trace.beginSection("scvhClientAttach")
         try {
             // attach needs a surface from setupSurfaceHost; after release it throws until setup
@@ -266,7 +266,7 @@ class ScvhProjectedUiHost(
             // Rebuilds the session if dismissUi dropped it, sized from the surface host.
             val session = ensureUiSession(scvh)
             attached = true
-            session.lifecycleOwner.lifecycleRegistry.f(Lifecycle.State.STARTED)
+            session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.STARTED
 
             // Notifies CarActivityHostImpl that the UI is attached.
             val host = (callback as ActivityHostCallback).host
@@ -279,37 +279,37 @@ class ScvhProjectedUiHost(
     /**
      * Besides stopping, hides the surface root; show makes it visible again.
      */
-    override fun detach() {
-        CarLog.debug("CAR.PROJECTION.SCVH", "[%s] detach()", hostName)
-        stop()
-        scvhHolder?.getSurfaceRoot()?.visibility = View.GONE
+    override fun detach2() {
+        CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] detach()", hostName)
+        stop2()
+        scvhHolder?.surfaceRoot?.visibility = View.GONE
     }
 
-    override fun stop() {
-        CarLog.debug("CAR.PROJECTION.SCVH", "[%s] stop()", hostName)
+    override fun stop2() {
+        CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] stop()", hostName)
 
         // Advance lifecycle to CREATED to pause (not destroy) all lifecycle-aware views.
         val session = uiSession
         // The CREATED state is not passed to an owner that is already DESTROYED; the session and
         // its views are kept.
-        if (session != null && session.lifecycleOwner.lifecycleRegistry.a() != Lifecycle.State.DESTROYED) {
-            session.lifecycleOwner.lifecycleRegistry.f(Lifecycle.State.CREATED)
+        if (session != null && session.lifecycleOwner.lifecycleRegistry.currentState != Lifecycle.State.DESTROYED) {
+            session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
 
         // Marks the SCVH surface as not ready.
-        scvhHolder?.setReady(false)
+        scvhHolder?.ready = false
         // Clearing ready lets the next setupSurfaceHost with the same token and display resend the
         // surface package.
         attached = false
     }
 
-    override fun dismissUi() {
+    override fun dismiss2() {
         // Drops only the session; the surface host stays, so a later attach or setup can rebuild
         // the UI on the same surface.
         tearDownUiSession()
     }
 
-    override fun release() {
+    override fun release2() {
         // The session goes first, so its decor view leaves the surface root before the root is
         // emptied and the SCVH released.
         tearDownUiSession()
@@ -317,38 +317,38 @@ class ScvhProjectedUiHost(
         if (scvh != null) {
             // A listener still pending from the touchable-region path is removed so it cannot run
             // against a released surface.
-            val listener = scvh.getAttachListener()
+            val listener = scvh.attachListener
             if (listener != null) {
-                scvh.getSurfaceRoot().removeOnAttachStateChangeListener(listener)
-                scvh.setAttachListener(null)
+                scvh.surfaceRoot.removeOnAttachStateChangeListener(listener)
+                scvh.attachListener = null
             }
-            scvh.getSurfaceRoot().removeAllViews()
-            scvh.getSurfaceHost().release()
+            scvh.surfaceRoot.removeAllViews()
+            scvh.scvh.release()
         }
         // From here on, attach and show throw until setupSurfaceHost creates a new surface host.
         scvhHolder = null
     }
 
-    override fun getContext(): Context {
+    override fun presentationContext(): Context {
         return requireUiSession().projectionContext
     }
 
     /**
      * Unlike the other accessors, returns null instead of throwing when no session exists.
      */
-    override fun getWindow(): Window? {
+    override fun window(): Window? {
         return uiSession?.window
     }
 
-    override fun getLayoutInflater(): LayoutInflater {
+    override fun layoutInflater(): LayoutInflater {
         return LayoutInflater.from(requireUiSession().projectionContext)
     }
 
-    override fun findViewById(id: Int): View? {
+    override fun findView(id: Int): View? {
         return requireUiSession().window.decorView.findViewById(id)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView2(view: View) {
         requireUiSession().window.setContentView(view)
     }
 
@@ -360,14 +360,14 @@ class ScvhProjectedUiHost(
      * Needs both a session and a surface host; the root is made visible and the owner gets
      * RESUMED.
      */
-    override fun show() {
+    override fun show2() {
         val session = requireUiSession()
         val scvh = scvhHolder ?: throw IllegalStateException("[$hostName] SurfaceHost is not active")
-        scvh.getSurfaceRoot().visibility = View.VISIBLE
-        session.lifecycleOwner.lifecycleRegistry.f(Lifecycle.State.RESUMED)
+        scvh.surfaceRoot.visibility = View.VISIBLE
+        session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
 
-    override fun onConfigChanged(newConfig: Configuration) {
+    override fun setConfiguration(newConfig: Configuration) {
         // Stores a defensive copy of the configuration.
         videoConfiguration = Configuration(newConfig)
         // Without a session the copy is only stored, and the next createUiSession applies it.
@@ -376,7 +376,7 @@ class ScvhProjectedUiHost(
         }
     }
 
-    override fun getCarUiContext(): CarUiContext {
+    override fun contextWrapper(): CarUiContext {
         return requireUiSession().projectionContext
     }
 
@@ -388,19 +388,19 @@ class ScvhProjectedUiHost(
         writer.println("  UiSession active: ${session != null}")
         writer.println("  hasInputFocus: $hasInputFocus")
         writer.println("  isAttached: $attached")
-        writer.println("  currentWidthPx: ${scvh?.getWidth() ?: 0}")
-        writer.println("  currentHeightPx: ${scvh?.getHeight() ?: 0}")
-        writer.println("  currentDpi: ${scvh?.getLayoutFlags() ?: 0}")
-        val token = scvh?.getInputToken()
+        writer.println("  currentWidthPx: ${scvh?.width ?: 0}")
+        writer.println("  currentHeightPx: ${scvh?.height ?: 0}")
+        writer.println("  currentDpi: ${scvh?.layoutFlags ?: 0}")
+        val token = scvh?.token
         writer.println("  currentToken: $token")
-        val display = scvh?.getDisplay()
+        val display = scvh?.display
         writer.println("  display: $display")
         val config = videoConfiguration
         writer.println("  videoConfiguration: $config")
     }
 
-    override fun setupSurfaceHost(spec: DisplaySpec?) {
-        CarLog.debug("CAR.PROJECTION.SCVH", "[%s] setup(spec=%s)", hostName, spec)
+    override fun setup2(spec: DisplaySpec?) {
+        CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] setup(spec=%s)", hostName, spec)
         // A null spec is a no-op that keeps existing state.
         if (spec == null) {
             return
@@ -422,35 +422,35 @@ class ScvhProjectedUiHost(
             // match; any other change releases it and builds a new one.
             if (
                 currentScvh != null &&
-                transferToken == currentScvh!!.getInputToken() &&
-                spec.displayId == currentScvh!!.getDisplayId()
+                transferToken == currentScvh!!.token &&
+                spec.displayId == currentScvh!!.displayId
             ) {
                 // If the size is the same, no relayout happens. If it differs, the SCVH, the
                 // stored size and the session context's screen size change together, so a session
                 // rebuilt later by ensureUiSession gets the new size.
-                if (spec.width == currentScvh!!.getWidth() && spec.height == currentScvh!!.getHeight()) {
-                    CarLog.debug(
+                if (spec.width == currentScvh!!.width && spec.height == currentScvh!!.height) {
+                    CarLog.logFormat(
                         "CAR.PROJECTION.SCVH",
                         "[%s] setup: no change, skipping recreation",
                         hostName
                     )
                 } else {
-                    CarLog.debug(
+                    CarLog.logFormat(
                         "CAR.PROJECTION.SCVH",
                         "[%s] setup: resizing SurfaceControlViewHost to %dx%d",
                         hostName,
                         spec.width,
                         spec.height
                     )
-                    currentScvh!!.getSurfaceHost().relayout(spec.width, spec.height)
-                    currentScvh!!.setWidth(spec.width)
-                    currentScvh!!.setHeight(spec.height)
+                    currentScvh!!.scvh.relayout(spec.width, spec.height)
+                    currentScvh!!.width = spec.width
+                    currentScvh!!.height = spec.height
                     uiSession?.projectionContext?.setScreenSize(spec.width, spec.height)
                 }
                 val specInsets = spec.insets
                 // Insets are reapplied only when the spec carries different ones.
                 if (specInsets != null && decorInsets != specInsets) {
-                    setDecorInsets(specInsets)
+                    setPresentationInsets(specInsets)
                     uiSession?.window?.decorView?.requestApplyInsets()
                 }
             } else {
@@ -462,15 +462,15 @@ class ScvhProjectedUiHost(
                 // Re-creates the UiSession if it was torn down.
                 ensureUiSession(currentScvh)
                 // Resends only after stop has cleared ready.
-                if (!currentScvh.isReady()) {
+                if (!currentScvh.ready) {
                     sendSurfacePackage(currentScvh)
                 }
                 return
             }
 
             // Releasing first tears down the old session and surface before anything new is built.
-            release()
-            CarLog.debug(
+            release2()
+            CarLog.logFormat(
                 "CAR.PROJECTION.SCVH",
                 "[%s] setup: creating new SurfaceControlViewHost",
                 hostName
@@ -484,7 +484,7 @@ class ScvhProjectedUiHost(
             // When the check is true, the display comes from the transfer token, otherwise from
             // spec.displayId; either way a null display throws.
             val targetDisplay = if (com.a.a.a.a_2.a()) {
-                CarLog.warn("CAR.PROJECTION.SCVH", null,
+                CarLog.warnFormat("CAR.PROJECTION.SCVH", null,
                     "[%s] setup: resolving display using getDisplayForHostToken", hostName)
                 displayManager.getDisplayForHostToken(transferToken)
             } else {
@@ -513,13 +513,13 @@ class ScvhProjectedUiHost(
             // them.
             val specInsets = spec.insets
             if (specInsets != null) {
-                setDecorInsets(specInsets)
+                setPresentationInsets(specInsets)
             }
             val session = createUiSession(
                 baseContext,
                 spec.width,
                 spec.height,
-                spec.dpi
+                spec.density
             )
             uiSession = session
 
@@ -537,7 +537,7 @@ class ScvhProjectedUiHost(
                 spec.displayId,
                 spec.width,
                 spec.height,
-            spec.dpi
+            spec.density
             )
             // Puts the session decor view into the root with MATCH_PARENT params.
             attachDecorView(newScvh, session)
@@ -546,7 +546,7 @@ class ScvhProjectedUiHost(
             if ((setupExtras.getInt("com.google.android.gms.car.EXTRA_CAR_ACTIVITY_FLAGS", 0) and 0x80) != 0) {
                 if (surfaceRoot.isAttachedToWindow) {
                     // View is already attached, set empty touchable region immediately.
-                    CarLog.debug(
+                    CarLog.logFormat(
                         "CAR.PROJECTION.SCVH",
                         "[%s] surfaceRoot already attached, setting empty touchable region",
                         hostName
@@ -554,7 +554,7 @@ class ScvhProjectedUiHost(
                     surfaceRoot.rootSurfaceControl?.setTouchableRegion(Region())
                 } else {
                     // Defer until the view is attached to the window.
-                    CarLog.debug(
+                    CarLog.logFormat(
                         "CAR.PROJECTION.SCVH",
                         "[%s] waiting for surfaceRoot to attach to set touchable region",
                         hostName
@@ -562,7 +562,7 @@ class ScvhProjectedUiHost(
                     // The listener is kept in the holder so release can remove it if the root
                     // never attaches.
                     val listener = SurfaceAttachListener(this, newScvh)
-                    newScvh.setAttachListener(listener)
+                    newScvh.attachListener = listener
                     surfaceRoot.addOnAttachStateChangeListener(listener)
                 }
             }
@@ -584,10 +584,10 @@ class ScvhProjectedUiHost(
     private fun ensureUiSession(scvh: ProjectionSurfaceHost): ProjectionWindowHolder {
         var session = uiSession
         if (session == null) {
-            val width = scvh.getWidth()
-            val height = scvh.getHeight()
-            val dpi = scvh.getLayoutFlags()
-            session = createUiSession(scvh.getWindowContext(), width, height, dpi)
+            val width = scvh.width
+            val height = scvh.height
+            val dpi = scvh.layoutFlags
+            session = createUiSession(scvh.windowContext, width, height, dpi)
             uiSession = session
             attachDecorView(scvh, session)
         }
@@ -605,8 +605,8 @@ class ScvhProjectedUiHost(
             val decorView = session.window.decorView
             // Layout direction is copied before the add, so the decor view lays out in the
             // session's direction from the first pass.
-            scvh.getSurfaceRoot().layoutDirection = session.projectionContext.resources.configuration.layoutDirection
-            scvh.getSurfaceRoot().addView(
+            scvh.surfaceRoot.layoutDirection = session.projectionContext.resources.configuration.layoutDirection
+            scvh.surfaceRoot.addView(
                 decorView,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             )
@@ -648,42 +648,40 @@ class ScvhProjectedUiHost(
     /**
      * These callbacks are ignored; the key and motion handlers return null rather than a pair.
      */
-    override fun onCarConfigChanged(config: CarConfig) { /* ignore */ }
-    override fun onKeyEvent(event: KeyEvent): Pair<Class<KeyEvent>?, KeyEvent?>? { return null }
-    override fun onMotionEvent(event: MotionEvent): Pair<Class<MotionEvent>?, MotionEvent?>? { return null }
-    override fun onContentInsetsChanged(insets: Rect) {}
-    override fun onWindowInsetsChanged(insets: Rect) {}
-    override fun onLayoutChanged(success: Boolean, displayId: Int, dpi: Int) {}
+    override fun setPresentationConfig(config: CarConfig) { /* ignore */ }
+    override fun dispatchKeyEvent(event: KeyEvent): Pair<Class<KeyEvent>?, KeyEvent?>? { return null }
+    override fun dispatchTouchEvent(event: MotionEvent): Pair<Class<MotionEvent>?, MotionEvent?>? { return null }
+    override fun setContentInsets(insets: Rect) {}
+    override fun setInsets(insets: Rect) {}
+    override fun setWindowState(success: Boolean, displayId: Int, dpi: Int) {}
 
     /**
      * Unlike setDecorInsets, also re-runs insets on the live decor view.
      */
-    override fun setDecorInsetsFromInsets(insets: Rect) {
-        setDecorInsets(insets)
+    override fun setOverscan(insets: Rect) {
+        setPresentationInsets(insets)
         uiSession?.window?.decorView?.requestApplyInsets()
     }
 
-    override fun onPause() { /* ignore */ }
-    override fun onStopped() { /* ignore */ }
-    override fun onFocusChanged(hasFocus: Boolean) {}
-    override fun onVisibilityChanged(visible: Boolean) {}
-    override fun onOrientationChanged(orientation: Int) {}
+    override fun hide2() { /* ignore */ }
+    override fun update() { /* ignore */ }
+    override fun setActive(hasFocus: Boolean) {}
+    override fun setTouchable(visible: Boolean) {}
+    override fun setLayer(orientation: Int) {}
 
-    override fun hasInputFocusState(): Boolean {
-        return hasInputFocus
-    }
+    override val hasPresentation: Boolean
+        get() = hasInputFocus
 
-    override fun isAttached(): Boolean {
-        return attached
-    }
+    override val isPresentationShowing: Boolean
+        get() = attached
 
     /**
      * Updates the input focus state.
      */
-    override fun onInputFocusChanged(event: InputFocusEvent) {
+    override fun onInputFocusChange(event: InputFocusEvent) {
         // Only recorded here; hasInputFocusState and dump read it.
         hasInputFocus = event.hasFocus
     }
 
-    override fun onReady() { /* ignore */ }
+    override fun refresh() { /* ignore */ }
 }

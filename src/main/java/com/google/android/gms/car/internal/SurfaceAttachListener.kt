@@ -6,7 +6,7 @@ package com.google.android.gms.car.internal
 
 import android.graphics.Region
 import android.view.View
-import com.google.android.gms.car.logging.CarLog
+import com.google.android.gms.car.log.CarLog
 
 /**
  * Once the surface root is attached to a window, installs an empty touchable region on its
@@ -18,7 +18,7 @@ internal class SurfaceAttachListener(
     private val surfaceState: ProjectionSurfaceHost,
 ) : View.OnAttachStateChangeListener {
   override fun onViewAttachedToWindow(v: View) {
-    CarLog.logFormatted("CAR.PROJECTION.SCVH", "[%s] surfaceRoot attached, setting empty touchable region", owner.hostName)
+    CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] surfaceRoot attached, setting empty touchable region", ScvhProjectedUiHost.getHostName(owner))
     // An empty Region leaves no touchable area on the root surface. The ?. call skips this when
     // there is no root surface control, but removal still runs.
     v.rootSurfaceControl?.setTouchableRegion(Region())

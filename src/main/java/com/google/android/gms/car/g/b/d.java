@@ -1,5 +1,6 @@
 package com.google.android.gms.car.g.b;
 
+import android.os.IBinder;
 import android.os.IInterface;
 
 import com.google.android.gms.car.cd;
@@ -11,6 +12,15 @@ import com.google.android.gms.car.v;
  * by two methods.
  */
 public interface d extends IInterface {
+    /** Null for null, the local d in the same process, else a proxy for the remote binder. */
+    static d a(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.car.display.manager.ICarDisplay");
+        return local instanceof d ? (d) local : new c(binder);
+    }
+
     ck e();
 
     v d();

@@ -1,0 +1,53 @@
+/*
+ * One virtual display that renders into a surface given by the car side. It remembers the size
+ * and density it was made or last resized to, which canReuse compares with a new spec.
+ */
+package com.google.android.gms.car
+
+import android.hardware.display.DisplayManager
+import android.hardware.display.VirtualDisplay
+import android.view.Display
+import android.view.Surface
+
+class CarVirtualDisplay(
+    displayManager: DisplayManager,
+    name: String,
+    private var width: Int,
+    private var height: Int,
+    private var dpi: Int,
+    surface: Surface?,
+    callback: VirtualDisplay.Callback?,
+) {
+    private val virtualDisplay: VirtualDisplay = displayManager.createVirtualDisplay(
+        name, width, height, dpi, surface, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, callback, null
+    )
+
+    val display: Display?
+        get() = virtualDisplay.display
+
+    val surface: Surface?
+        get() = virtualDisplay.surface
+
+    /** True while the display is still valid, so it can be resized instead of re-created. */
+    val isResizable: Boolean
+        get() = virtualDisplay.display?.isValid == true
+
+    fun setSurface(surface: Surface?) {
+        virtualDisplay.surface = surface
+    }
+
+    /** True when the spec asks for the same width, height and density as this display has. */
+    fun canReuse(spec: DisplaySpec): Boolean =
+        spec.width == width && spec.height == height && spec.density == dpi
+
+    fun resize(spec: DisplaySpec) {
+        virtualDisplay.resize(spec.width, spec.height, spec.density)
+        width = spec.width
+        height = spec.height
+        dpi = spec.density
+    }
+
+    fun release() {
+        virtualDisplay.release()
+    }
+}

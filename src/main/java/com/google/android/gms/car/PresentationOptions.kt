@@ -1,0 +1,4 @@
+package com.google.android.gms.car
+
+/** Options a presentation is created with. */
+class PresentationOptions

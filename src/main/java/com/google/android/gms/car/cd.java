@@ -1,0 +1,7 @@
+package com.google.android.gms.car;
+
+import android.os.IInterface;
+
+/** Car display callback, registered with the car display service. */
+public interface cd extends IInterface {
+}

@@ -1,0 +1,21 @@
+package com.google.android.gms.car.input;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+/** Proxy of a remote ICarEditableListener. */
+public final class a_2 extends com.google.android.a.a_2 implements b_2 {
+    a_2(IBinder binder) {
+        super(binder, "com.google.android.gms.car.input.ICarEditableListener");
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd) {
+        Parcel data = a();
+        data.writeInt(oldSelStart);
+        data.writeInt(oldSelEnd);
+        data.writeInt(newSelStart);
+        data.writeInt(newSelEnd);
+        c(1, data);
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.car.l;
+
+/**
+ * Message formatting.
+ */
+public final class b_2 {
+    private b_2() {}
+
+    /**
+     * Replaces each %s of the template, in order, with the next argument; a %s with no argument
+     * left stays as it is.
+     */
+    public static String c(String template, Object... args) {
+        StringBuilder builder = new StringBuilder();
+        int start = 0;
+        for (Object arg : args) {
+            int at = template.indexOf("%s", start);
+            if (at == -1) {
+                break;
+            }
+            builder.append(template, start, at).append(arg);
+            start = at + 2;
+        }
+        return builder.append(template, start, template.length()).toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common.internal;
+
+/**
+ * Argument checks.
+ */
+public final class h {
+    private h() {}
+
+    /** Returns the reference, or throws NullPointerException when it is null. */
+    public static <T> T a(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}
