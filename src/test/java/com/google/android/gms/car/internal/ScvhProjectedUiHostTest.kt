@@ -1,0 +1,105 @@
+package com.google.android.gms.car.internal
+
+import android.content.res.Configuration
+import android.os.Binder
+import android.os.Bundle
+import android.os.Looper
+import android.view.SurfaceControlViewHost
+import android.view.View
+import android.window.InputTransferToken
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import carservice.RecordingSurfacePackageReceiver
+import carservice.RecordingUiLifecycleCallback
+import com.google.android.gms.car.DisplaySpec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplayManager
+
+@RunWith(RobolectricTestRunner::class)
+class ScvhProjectedUiHostTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val receiver = RecordingSurfacePackageReceiver()
+    private val callback = RecordingUiLifecycleCallback()
+    private val token = Binder()
+    private val host = CarActivityHostImpl(context, "scvh", token, receiver, callback, true)
+    private val ui = host.uiHost
+    private val transferToken = InputTransferToken()
+
+    private fun spec(width: Int = 800, displayId: Int = 0, extras: Bundle? = Bundle().apply {
+        putParcelable("input_transfer_token", transferToken)
+    }) = DisplaySpec(displayId, width, 480, 160, null, null, extras)
+
+    private fun lifecycleOf(view: View) = ViewTreeLifecycleOwner.get(view)!!.lifecycle.currentState
+
+    @Test
+    fun scvhJob() {
+        val content = View(context).apply { id = 7 }
+        host.contentView = content
+        ui.setup2(spec())
+        assertEquals(1, receiver.delivered.size)
+        assertNotNull(receiver.delivered[0].getParcelable("surface_package", SurfaceControlViewHost.SurfacePackage::class.java))
+
+        ui.attach2()
+        assertTrue(ui.isPresentationShowing)
+        assertSame(content, ui.findView(7))
+        ui.show2()
+        assertEquals(Lifecycle.State.RESUMED, lifecycleOf(content))
+        ui.stop2()
+        assertEquals(Lifecycle.State.CREATED, lifecycleOf(content))
+        assertFalse(ui.isPresentationShowing)
+
+        ui.setup2(spec())
+        assertEquals(2, receiver.delivered.size)
+
+        ui.dismiss2()
+        assertEquals(listOf<Any?>(token), callback.dismissedTokens)
+        assertNull(content.parent)
+        ui.release2()
+    }
+
+    @Test
+    fun setupNeedsExtrasWithATokenAndAttachNeedsSetup() {
+        assertThrows(IllegalStateException::class.java) { ui.attach2() }
+        assertThrows(IllegalStateException::class.java) { ui.setup2(spec(extras = null)) }
+        assertThrows(IllegalStateException::class.java) { ui.setup2(spec(extras = Bundle())) }
+        ui.setup2(null)
+        assertTrue(receiver.delivered.isEmpty())
+    }
+
+    @Test
+    fun dismissedSessionIsRebuiltOnTheSameSurfaceAndANewDisplayReplacesIt() {
+        val content = View(context)
+        host.contentView = content
+        ui.setup2(spec())
+        ui.attach2()
+        ui.dismiss2()
+        assertThrows(IllegalStateException::class.java) { ui.contextWrapper() }
+        ui.setConfiguration(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
+        ui.attach2()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(content.isAttachedToWindow)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+            ui.contextWrapper().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+
+        ui.setup2(spec(width = 1000))
+        assertEquals(1, receiver.delivered.size)
+        assertEquals(1000, ui.contextWrapper().resources.configuration.screenWidthDp)
+
+        ui.setup2(spec(displayId = ShadowDisplayManager.addDisplay("")))
+        assertEquals(2, receiver.delivered.size)
+        assertEquals(2, callback.dismissedTokens.size)
+        assertFalse(content.isAttachedToWindow)
+        ui.release2()
+    }
+}
