@@ -160,7 +160,7 @@ class PresentationHost(
     
     companion object {
         /**
-         * Requires a non-null surface and a callback that is a ActivityHostCallback; otherwise the
+         * Requires a non-null surface and a callback that is an ActivityHostCallback; otherwise the
          * !! or the cast throws. The receiver is looked up from the callback's host, and when
          * there is no receiver nothing is released.
          */

@@ -1,9 +1,9 @@
 /*
  * Hosts a projected car UI inside a SurfaceControlViewHost and passes its surface package to the
- * activity host through the callback. setupSurfaceHost builds or reuses a ProjectionSurfaceHost,
+ * activity host through the callback. setup2 builds or reuses a ProjectionSurfaceHost,
  * which holds the SCVH and its root FrameLayout. It also builds a UI session: a DPI-overriding
  * context, a decor window and a lifecycle owner. attachDecorView then puts the session's decor
- * view into the root. The two parts have separate lifetimes: dismissUi drops only the session,
+ * view into the root. The two parts have separate lifetimes: dismiss2 drops only the session,
  * which attach or a later setup rebuilds from the stored surface size, while release drops both.
  * Calls are expected in the order setup, attach, show, then stop or detach, and configuration and
  * insets changes go to whichever session is live.
@@ -68,7 +68,7 @@ class ScvhProjectedUiHost(
     private var uiSession: ProjectionWindowHolder? = null
 
     /**
-     * Last configuration from onConfigChanged, null until the first call; only its night-mode bits
+     * Last configuration from setConfiguration, null until the first call; only its night-mode bits
      * and font weight adjustment are copied onto the session context.
      */
     private var videoConfiguration: Configuration? = null
@@ -118,7 +118,7 @@ class ScvhProjectedUiHost(
         projectionContext.applyConfiguration(initialConfig, projectionContext.resources.displayMetrics)
         applyOverrideConfiguration(projectionContext)
 
-        // Initialize and advance to the CREATED state so GmsLifecycleOwner can be used by views
+        // Initialize and advance to the CREATED state so the LifecycleOwnerHolder can be used by views
         // hosted within the ProjectionContext.
         val lifecycleOwner = LifecycleOwnerHolder()
         // The owner gets the CREATED state and is set on the decor view tree before any content is
@@ -136,7 +136,7 @@ class ScvhProjectedUiHost(
     }
 
     /**
-     * Throws between dismissUi or release and the next attach or setup, since only those paths
+     * Throws between dismiss2 or release and the next attach or setup, since only those paths
      * create a session.
      */
     private fun requireUiSession(): ProjectionWindowHolder {
@@ -151,7 +151,7 @@ class ScvhProjectedUiHost(
      * Overrides configuration properties (night mode, font weight adjustment) when applied to context.
      */
     private fun applyOverrideConfiguration(projectionContext: DpiOverrideContext) {
-        // Nothing is applied until onConfigChanged has run.
+        // Nothing is applied until setConfiguration has run.
         val videoConfig = videoConfiguration ?: return
 
         val currentConfig = Configuration(projectionContext.resources.configuration)
@@ -245,7 +245,7 @@ class ScvhProjectedUiHost(
 
     /**
      * Copies the values into the host's own Rect, so later changes to the caller's Rect have no
-     * effect; it does not re-run insets, which setDecorInsetsFromInsets and setup do.
+     * effect; it does not re-run insets, which setOverscan and setup do.
      */
     override fun setPresentationInsets(insets: Rect) {
         if (decorInsets != insets) {
@@ -256,14 +256,14 @@ class ScvhProjectedUiHost(
     override fun attach2() {
         Trace.beginSection("scvhClientAttach")
         try {
-            // attach needs a surface from setupSurfaceHost; after release it throws until setup
+            // attach needs a surface from setup2; after release it throws until setup
             // runs again.
             val scvh = scvhHolder
                 ?: throw IllegalStateException(
                     "Cannot attach: SurfaceControlViewHost is null. " +
                             "setup() must be called before attach() after a release()."
                 )
-            // Rebuilds the session if dismissUi dropped it, sized from the surface host.
+            // Rebuilds the session if dismiss2 dropped it, sized from the surface host.
             val session = ensureUiSession(scvh)
             attached = true
             session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.STARTED
@@ -298,7 +298,7 @@ class ScvhProjectedUiHost(
 
         // Marks the SCVH surface as not ready.
         scvhHolder?.ready = false
-        // Clearing ready lets the next setupSurfaceHost with the same token and display resend the
+        // Clearing ready lets the next setup2 with the same token and display resend the
         // surface package.
         attached = false
     }
@@ -325,7 +325,7 @@ class ScvhProjectedUiHost(
             scvh.surfaceRoot.removeAllViews()
             scvh.scvh.release()
         }
-        // From here on, attach and show throw until setupSurfaceHost creates a new surface host.
+        // From here on, attach and show throw until setup2 creates a new surface host.
         scvhHolder = null
     }
 
@@ -577,7 +577,7 @@ class ScvhProjectedUiHost(
     }
 
     /**
-     * Returns the live session, or builds one from the width, height and getLayoutFlags value
+     * Returns the live session, or builds one from the width, height and layoutFlags value
      * stored in the surface host (the last passed as dpi) and attaches its decor view to that
      * surface's root.
      */
@@ -656,7 +656,7 @@ class ScvhProjectedUiHost(
     override fun setWindowState(success: Boolean, displayId: Int, dpi: Int) {}
 
     /**
-     * Unlike setDecorInsets, also re-runs insets on the live decor view.
+     * Unlike setPresentationInsets, also re-runs insets on the live decor view.
      */
     override fun setOverscan(insets: Rect) {
         setPresentationInsets(insets)
@@ -679,7 +679,7 @@ class ScvhProjectedUiHost(
      * Updates the input focus state.
      */
     override fun onInputFocusChange(event: InputFocusEvent) {
-        // Only recorded here; hasInputFocusState and dump read it.
+        // Only recorded here; hasPresentation and dump read it.
         hasInputFocus = event.hasFocus
     }
 

@@ -1,11 +1,14 @@
 package com.google.android.gms.car.internal
 
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Binder
 import android.os.Bundle
 import android.os.Looper
 import android.view.SurfaceControlViewHost
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.window.InputTransferToken
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewTreeLifecycleOwner
@@ -55,6 +58,11 @@ class ScvhProjectedUiHostTest {
         assertSame(content, ui.findView(7))
         ui.show2()
         assertEquals(Lifecycle.State.RESUMED, lifecycleOf(content))
+        assertSame(ui.contextWrapper().resources, content.rootView.resources)
+        val decor = ui.window()!!.decorView
+        (ui.contextWrapper().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+            .updateViewLayout(decor, ViewGroup.LayoutParams(1, 1))
+        assertTrue(decor.isLayoutRequested)
         ui.stop2()
         assertEquals(Lifecycle.State.CREATED, lifecycleOf(content))
         assertFalse(ui.isPresentationShowing)
