@@ -1,6 +1,7 @@
 /*
  * One virtual display that renders into a surface given by the car side. It remembers the size
- * and density it was made or last resized to, which canReuse compares with a new spec.
+ * and density it was made or last resized to, which canReuse compares with a new spec, and hands
+ * each surface it stops drawing into to its callback.
  */
 package com.google.android.gms.car
 
@@ -16,10 +17,10 @@ class CarVirtualDisplay(
     private var height: Int,
     private var dpi: Int,
     surface: Surface?,
-    callback: VirtualDisplay.Callback?,
+    private val callback: (Surface?) -> Unit,
 ) {
     private val virtualDisplay: VirtualDisplay = displayManager.createVirtualDisplay(
-        name, width, height, dpi, surface, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, callback, null
+        name, width, height, dpi, surface, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, null, null
     )
 
     val display: Display?
@@ -33,7 +34,9 @@ class CarVirtualDisplay(
         get() = virtualDisplay.display?.isValid == true
 
     fun setSurface(surface: Surface?) {
+        val old = virtualDisplay.surface
         virtualDisplay.surface = surface
+        if (old != null && old != surface) callback(old)
     }
 
     /** True when the spec asks for the same width, height and density as this display has. */
@@ -48,6 +51,8 @@ class CarVirtualDisplay(
     }
 
     fun release() {
+        val current = virtualDisplay.surface
         virtualDisplay.release()
+        if (current != null) callback(current)
     }
 }

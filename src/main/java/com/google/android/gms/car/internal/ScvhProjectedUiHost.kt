@@ -110,11 +110,12 @@ class ScvhProjectedUiHost(
         val contextRef = ContextCallbackRef<View?>(this, 0)
         val projectionContext = DpiOverrideContext(themedContext, width, height, dpi, contextRef)
 
-        // Starts from a blank configuration holding only the default locale list, then layers the
-        // stored video configuration on top, so night mode and font weight carry over when a
-        // session is rebuilt.
+        // Starts from a blank configuration holding only the default locale list and the session's
+        // dpi, then layers the stored video configuration on top, so night mode and font weight
+        // carry over when a session is rebuilt.
         val initialConfig = Configuration()
         initialConfig.setLocales(LocaleList.getDefault())
+        initialConfig.densityDpi = dpi
         projectionContext.applyConfiguration(initialConfig, projectionContext.resources.displayMetrics)
         applyOverrideConfiguration(projectionContext)
 

@@ -1,17 +1,8 @@
 package com.google.android.gms.car.internal
 
-import android.hardware.display.VirtualDisplay
-import com.google.android.gms.car.log.CarLog
+import android.view.Surface
 
-/** Logs the state changes of a PresentationHost's virtual display. */
-internal class VirtualDisplayCallback(private val host: PresentationHost) : VirtualDisplay.Callback() {
-    override fun onPaused() = log("paused")
-
-    override fun onResumed() = log("resumed")
-
-    override fun onStopped() = log("stopped")
-
-    private fun log(state: String) {
-        CarLog.logFormat("CAR.PROJECTION.PPUIHOST", "virtual display of %s %s", host, state)
-    }
+/** Gives each surface that a PresentationHost's virtual display stops drawing into back to the car service. */
+internal class VirtualDisplayCallback(private val host: PresentationHost) : (Surface?) -> Unit {
+    override fun invoke(surface: Surface?) = PresentationHost.releaseSurface(host, surface)
 }

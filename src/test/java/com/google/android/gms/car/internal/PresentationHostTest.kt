@@ -29,7 +29,8 @@ class PresentationHostTest {
     private val context = RuntimeEnvironment.getApplication()
     private val callback = RecordingUiLifecycleCallback()
     private val token = Binder()
-    private val host = CarActivityHostImpl(context, "test", token, RecordingSurfacePackageReceiver(), callback, false)
+    private val receiver = RecordingSurfacePackageReceiver()
+    private val host = CarActivityHostImpl(context, "test", token, receiver, callback, false)
     private val ui = host.uiHost
 
     private fun spec(width: Int, height: Int, dpi: Int) =
@@ -66,10 +67,13 @@ class PresentationHostTest {
 
     @Test
     fun setupWithANewSizeResizesTheDisplayInPlace() {
-        ui.setup2(spec(800, 480, 160))
+        val first = spec(800, 480, 160)
+        ui.setup2(first)
         ui.attach2()
         val displayId = ui.presentationContext().display.displayId
-        ui.setup2(spec(1600, 960, 320))
+        val second = spec(1600, 960, 320)
+        ui.setup2(second)
+        assertEquals(listOf(first.surface), receiver.released)
         assertFalse(ui.hasPresentation)
         ui.attach2()
         assertEquals(displayId, ui.presentationContext().display.displayId)
@@ -77,6 +81,7 @@ class PresentationHostTest {
         assertEquals(800, config.screenWidthDp)
         assertEquals(320, config.densityDpi)
         ui.release2()
+        assertEquals(listOf(first.surface, second.surface), receiver.released)
     }
 
     @Test

@@ -39,9 +39,9 @@ class ScvhProjectedUiHostTest {
     private val ui = host.uiHost
     private val transferToken = InputTransferToken()
 
-    private fun spec(width: Int = 800, displayId: Int = 0, extras: Bundle? = Bundle().apply {
+    private fun spec(width: Int = 800, displayId: Int = 0, dpi: Int = 160, extras: Bundle? = Bundle().apply {
         putParcelable("input_transfer_token", transferToken)
-    }) = DisplaySpec(displayId, width, 480, 160, null, null, extras)
+    }) = DisplaySpec(displayId, width, 480, dpi, null, null, extras)
 
     private fun lifecycleOf(view: View) = ViewTreeLifecycleOwner.get(view)!!.lifecycle.currentState
 
@@ -49,7 +49,7 @@ class ScvhProjectedUiHostTest {
     fun scvhJob() {
         val content = View(context).apply { id = 7 }
         host.contentView = content
-        ui.setup2(spec())
+        ui.setup2(spec(dpi = 240))
         assertEquals(1, receiver.delivered.size)
         assertNotNull(receiver.delivered[0].getParcelable("surface_package", SurfaceControlViewHost.SurfacePackage::class.java))
 
@@ -59,6 +59,8 @@ class ScvhProjectedUiHostTest {
         ui.show2()
         assertEquals(Lifecycle.State.RESUMED, lifecycleOf(content))
         assertSame(ui.contextWrapper().resources, content.rootView.resources)
+        assertEquals(240, ui.contextWrapper().resources.configuration.densityDpi)
+        assertEquals(1.5f, ui.contextWrapper().resources.displayMetrics.density)
         val decor = ui.window()!!.decorView
         (ui.contextWrapper().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .updateViewLayout(decor, ViewGroup.LayoutParams(1, 1))
