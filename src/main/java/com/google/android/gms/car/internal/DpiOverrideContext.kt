@@ -2,14 +2,17 @@
  * Wraps a context so its resources report a fixed pixel size and dpi, and so the window manager it
  * hands out is a BoundsWindowManager built with the same density. The constructor checks dpi,
  * derives density and calls setScreenSize; later resizes call setScreenSize again, and
- * copyScreenBounds returns a copy of the current bounds.
+ * copyScreenBounds returns a copy of the current bounds. Its theme and the inflater it hands out
+ * use its own resources, so inflated views get the same dpi.
  */
 package com.google.android.gms.car.internal
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.graphics.Rect
 import android.util.DisplayMetrics
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.google.android.gms.car.CarUiContext
@@ -86,7 +89,19 @@ class DpiOverrideContext(
         applyConfiguration(configuration, displayMetrics)
     }
 
+    /**
+     * The base context's theme copied onto this context's resources, so styled dimensions are
+     * converted with the overridden density.
+     */
+    private val overrideTheme: Resources.Theme by lazy { resources.newTheme().apply { setTo(baseContext.theme) } }
+
+    override fun getTheme(): Resources.Theme = overrideTheme
+
     override fun getSystemService(name: String): Any? {
+        // Inflated views take the inflater's context, so it is cloned into this one.
+        if (Context.LAYOUT_INFLATER_SERVICE == name) {
+            return LayoutInflater.from(baseContext).cloneInContext(this)
+        }
         val service = super.getSystemService(name)
         if (Context.WINDOW_SERVICE == name) {
             val wm = service as WindowManager

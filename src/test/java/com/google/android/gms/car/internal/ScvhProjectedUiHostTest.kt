@@ -61,6 +61,7 @@ class ScvhProjectedUiHostTest {
         assertSame(ui.contextWrapper().resources, content.rootView.resources)
         assertEquals(240, ui.contextWrapper().resources.configuration.densityDpi)
         assertEquals(1.5f, ui.contextWrapper().resources.displayMetrics.density)
+        assertEquals(72, ui.layoutInflater().inflate(android.R.layout.simple_list_item_1, null).minimumHeight)
         val decor = ui.window()!!.decorView
         (ui.contextWrapper().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .updateViewLayout(decor, ViewGroup.LayoutParams(1, 1))
