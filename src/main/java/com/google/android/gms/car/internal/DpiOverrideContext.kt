@@ -97,10 +97,15 @@ class DpiOverrideContext(
 
     override fun getTheme(): Resources.Theme = overrideTheme
 
+    /**
+     * Inflated views take the inflater's context, so the base inflater is cloned into this one.
+     * It is built once, so a factory set on it stays for later lookups.
+     */
+    private val inflater: LayoutInflater by lazy { LayoutInflater.from(baseContext).cloneInContext(this) }
+
     override fun getSystemService(name: String): Any? {
-        // Inflated views take the inflater's context, so it is cloned into this one.
         if (Context.LAYOUT_INFLATER_SERVICE == name) {
-            return LayoutInflater.from(baseContext).cloneInContext(this)
+            return inflater
         }
         val service = super.getSystemService(name)
         if (Context.WINDOW_SERVICE == name) {
