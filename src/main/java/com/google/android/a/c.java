@@ -11,9 +11,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 public final class c {
-    /** Write flags for the values written here: none. */
-    public static int a;
-
     private c() {}
 
     public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
@@ -38,7 +35,7 @@ public final class c {
             return;
         }
         parcel.writeInt(1);
-        TextUtils.writeToParcel(text, parcel, a);
+        TextUtils.writeToParcel(text, parcel, 0);
     }
 
     public static void f(Parcel parcel, IInterface iInterface) {

@@ -31,13 +31,13 @@ class ProxyInputConnectionTest {
         }
     } as InputConnection
     private var editableListener: CarEditableListener? = null
-    private val proxy = c(connection, object : CarEditable {
+    private val proxy = ProxyInputConnection(connection, object : CarEditable {
         override fun setCarEditableListener(listener: CarEditableListener) {
             editableListener = listener
         }
     })
 
-    private fun call(target: c, code: Int, args: Parcel.() -> Unit = {}): Parcel {
+    private fun call(target: ProxyInputConnection, code: Int, args: Parcel.() -> Unit = {}): Parcel {
         val data = Parcel.obtain()
         data.writeInterfaceToken("com.google.android.gms.car.input.IProxyInputConnection")
         data.args()
@@ -59,7 +59,7 @@ class ProxyInputConnectionTest {
 
     @Test
     fun closedGateAnswersDefaultsAndAFailingCallClosesIt() {
-        val unopened = c()
+        val unopened = ProxyInputConnection()
         assertNull(Parcels.b(call(unopened, 2) { writeInt(1); writeInt(0) }))
         assertEquals(0, call(unopened, 14).readInt())
 

@@ -3,5 +3,5 @@ package com.google.android.gms.car.input;
 import android.os.IInterface;
 
 /** IProxyInputConnection, the input connection that the car side calls into. */
-public interface d extends IInterface {
+public interface IProxyInputConnection extends IInterface {
 }

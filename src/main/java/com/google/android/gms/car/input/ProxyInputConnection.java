@@ -1,10 +1,10 @@
 /*
  * Receives IProxyInputConnection transactions and forwards them to a wrapped InputConnection. a
  * decodes each code's arguments, calls the matching method, and writes a no-exception header
- * followed by any result. The text and number reads (e, d, c, b) and the boolean queries g and k
- * hand a helper to s.g and return what it gives. The other boolean methods go through q, which
- * hands a Callable to s.f. The volatile flag c_3 gates every forwarding path: while it is false,
- * each one returns null, 0 or false without reaching s.f or s.g.
+ * followed by any result. The text and number reads and the batch edit calls hand a helper to s.g
+ * and return what it gives. The other boolean methods go through forward, which hands a Callable
+ * to s.f. The volatile flag active gates every forwarding path: while it is false, each one
+ * returns null, 0 or false without reaching s.f or s.g.
  */
 package com.google.android.gms.car.input;
 
@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 
+import com.google.android.gms.car.log.CarLog;
 import com.google.android.gms.car.s;
 
 import java.util.concurrent.Callable;
@@ -23,44 +24,45 @@ import java.util.concurrent.Callable;
 /**
  * Binder stub of IProxyInputConnection that forwards incoming calls to an {@link InputConnection}.
  */
-public final class c extends com.google.android.a.b_2 implements d {
+public final class ProxyInputConnection extends com.google.android.a.b_2
+        implements IProxyInputConnection {
     /**
      * Target of all forwarded calls; it is set only by the two-argument constructor and is read by
-     * other classes through v.
+     * other classes through getInputConnection.
      */
-    private InputConnection a;
+    private InputConnection inputConnection;
     // While false, calls are no longer forwarded.
-    private volatile boolean c_3;
+    private volatile boolean active;
     /**
-     * Editable that receives the listener installed by f; it is set only by the two-argument
-     * constructor.
+     * Editable that receives the listener installed by setCarEditableListener; it is set only by
+     * the two-argument constructor.
      */
-    private CarEditable b;
+    private CarEditable carEditable;
 
-    public c() {
+    public ProxyInputConnection() {
         super("com.google.android.gms.car.input.IProxyInputConnection");
     }
 
     /**
      * Lets other classes in the package read the private connection field.
      */
-    static InputConnection v(c proxyInputConnection) {
-        return proxyInputConnection.a;
+    static InputConnection getInputConnection(ProxyInputConnection proxyInputConnection) {
+        return proxyInputConnection.inputConnection;
     }
 
     /**
      * Lets other classes in the package change the gate; once it is false, every gated method
      * returns its default without calling s.f or s.g.
      */
-    static void w(c proxyInputConnection, boolean value) {
-        proxyInputConnection.c_3 = value;
+    static void setActive(ProxyInputConnection proxyInputConnection, boolean value) {
+        proxyInputConnection.active = value;
     }
 
     /**
      * Always throws. Transaction 20 calls it after reading its arguments, so that transaction
      * never writes a reply and the exception leaves a.
      */
-    public static void x() throws RemoteException {
+    public static void throwDeprecated() throws RemoteException {
         throw new RemoteException("Deprecated Method");
     }
 
@@ -75,7 +77,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                CharSequence text = e(first, second);
+                CharSequence text = getTextBeforeCursor(first, second);
                 reply.writeNoException();
                 com.google.android.a.c.d(reply, text);
                 return true;
@@ -84,7 +86,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                CharSequence text = d(first, second);
+                CharSequence text = getTextAfterCursor(first, second);
                 reply.writeNoException();
                 com.google.android.a.c.d(reply, text);
                 return true;
@@ -92,7 +94,7 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 3: {
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                CharSequence text = c(value);
+                CharSequence text = getSelectedText(value);
                 reply.writeNoException();
                 com.google.android.a.c.d(reply, text);
                 return true;
@@ -100,7 +102,7 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 4: {
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = b(value);
+                int result = getCursorCapsMode(value);
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -109,9 +111,9 @@ public final class c extends com.google.android.a.b_2 implements d {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                // Example: if j returns true, the reply holds the no-exception header and then the
+                // Example: if deleteSurroundingText returns true, the reply holds the no-exception header and then the
                 // int 1.
-                int result = j(first, second) ? 1 : 0;
+                int result = deleteSurroundingText(first, second) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -120,7 +122,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 CharSequence text = com.google.android.a.c.b(parcel);
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = t(text, value) ? 1 : 0;
+                int result = setComposingText(text, value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -129,7 +131,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = s(first, second) ? 1 : 0;
+                int result = setComposingRegion(first, second) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -137,9 +139,8 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 8: {
                 // Codes 8, 13 and 14 take no arguments, so nothing is read from the request before
                 // the call.
-                int result = l() ? 1 : 0;
+                int result = finishComposingText() ? 1 : 0;
                 reply.writeNoException();
-                int ignored = com.google.android.a.c.a;
                 reply.writeInt(result);
                 return true;
             }
@@ -147,7 +148,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 CharSequence text = com.google.android.a.c.b(parcel);
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = i(text, value) ? 1 : 0;
+                int result = commitText(text, value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -156,7 +157,7 @@ public final class c extends com.google.android.a.b_2 implements d {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = u(first, second) ? 1 : 0;
+                int result = setSelection(first, second) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -164,7 +165,7 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 11: {
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = n(value) ? 1 : 0;
+                int result = performEditorAction(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -172,30 +173,28 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 12: {
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = m(value) ? 1 : 0;
+                int result = performContextMenuAction(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
             }
             case 13: {
-                int result = g() ? 1 : 0;
+                int result = beginBatchEdit() ? 1 : 0;
                 reply.writeNoException();
-                int ignored = com.google.android.a.c.a;
                 reply.writeInt(result);
                 return true;
             }
             case 14: {
-                int result = k() ? 1 : 0;
+                int result = endBatchEdit() ? 1 : 0;
                 reply.writeNoException();
-                int ignored = com.google.android.a.c.a;
                 reply.writeInt(result);
                 return true;
             }
             case 15: {
-                // The KeyEvent is rebuilt through its CREATOR before r runs.
+                // The KeyEvent is rebuilt through its CREATOR before sendKeyEvent runs.
                 KeyEvent keyEvent = (KeyEvent) com.google.android.a.c.a(parcel, KeyEvent.CREATOR);
                 com.google.android.a.c.c(parcel);
-                int result = r(keyEvent) ? 1 : 0;
+                int result = sendKeyEvent(keyEvent) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -203,7 +202,7 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 16: {
                 int value = parcel.readInt();
                 com.google.android.a.c.c(parcel);
-                int result = h(value) ? 1 : 0;
+                int result = clearMetaKeyStates(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -211,7 +210,7 @@ public final class c extends com.google.android.a.b_2 implements d {
             case 17: {
                 boolean flag = com.google.android.a.c.g(parcel);
                 com.google.android.a.c.c(parcel);
-                int result = p(flag) ? 1 : 0;
+                int result = reportFullscreenMode(flag) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -222,30 +221,30 @@ public final class c extends com.google.android.a.b_2 implements d {
                 // wrote them.
                 Bundle bundle = (Bundle) com.google.android.a.c.a(parcel, Bundle.CREATOR);
                 com.google.android.a.c.c(parcel);
-                int result = o(readString, bundle) ? 1 : 0;
+                int result = performPrivateCommand(readString, bundle) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
             }
             case 19: {
                 IBinder readStrongBinder = parcel.readStrongBinder();
-                // A null binder yields a null listener, which is passed to f as it is.
-                b_2 listener = null;
+                // A null binder yields a null listener, which is passed on as it is.
+                ICarEditableListener listener = null;
                 if (readStrongBinder != null) {
-                    // In the same process the binder returns its local b_2 object, which is used
-                    // directly; otherwise a_2 wraps the remote binder.
+                    // In the same process the binder returns its local listener, which is used
+                    // directly; otherwise RemoteCarEditableListener wraps the remote binder.
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.car.input.ICarEditableListener");
-                    listener = queryLocalInterface instanceof b_2 ? (b_2) queryLocalInterface : new a_2(readStrongBinder);
+                    listener = queryLocalInterface instanceof ICarEditableListener ? (ICarEditableListener) queryLocalInterface : new RemoteCarEditableListener(readStrongBinder);
                 }
                 com.google.android.a.c.c(parcel);
-                f(listener);
+                setCarEditableListener(listener);
                 reply.writeNoException();
                 return true;
             }
             case 20: {
                 com.google.android.a.c.g(parcel);
                 com.google.android.a.c.c(parcel);
-                x();
+                throwDeprecated();
                 return true;
             }
             default:
@@ -256,132 +255,153 @@ public final class c extends com.google.android.a.b_2 implements d {
 
     /**
      * When the gate is open, this hands the Callable to s.f and returns true whatever the action's
-     * own outcome, so a caller sees false only when c_3 is false. Example: after w(this, false),
-     * s(1, 2) returns false and hands nothing to s.f.
+     * own outcome, so a caller sees false only when active is false. Example: after
+     * setActive(this, false), setComposingRegion(1, 2) returns false and hands nothing to s.f.
      */
-    public final boolean q(Callable callable) {
-        if (!this.c_3) {
+    public final boolean forward(Callable callable) {
+        if (!this.active) {
             return false;
         }
-        s.f(new j(this, callable));
+        s.f(new GuardedCall(this, callable));
         return true;
     }
 
     /**
-     * This is the only constructor that opens the gate. With the no-argument constructor, c_3
-     * stays false and a and b stay null, so every gated method returns its default.
+     * This is the only constructor that opens the gate. With the no-argument constructor, active
+     * stays false and the connection and editable stay null, so every gated method returns its
+     * default.
      */
-    public c(InputConnection inputConnection, CarEditable carEditable) {
+    public ProxyInputConnection(InputConnection inputConnection, CarEditable carEditable) {
         this();
-        this.a = inputConnection;
-        this.c_3 = true;
-        this.b = carEditable;
+        this.inputConnection = inputConnection;
+        this.active = true;
+        this.carEditable = carEditable;
     }
 
-    public final void f(b_2 listener) {
-        // The remote listener is wrapped in ProxyInputConnection$CarEditableListenerProxy before
-        // it is installed. f does not check c_3, so it still runs after the gate closes.
-        ProxyInputConnection$CarEditableListenerProxy p = new ProxyInputConnection$CarEditableListenerProxy(listener);
-        this.b.setCarEditableListener(p);
+    public final void setCarEditableListener(ICarEditableListener listener) {
+        // The remote listener is wrapped in a CarEditableListenerProxy before it is installed.
+        // This does not check active, so it still runs after the gate closes.
+        CarEditableListenerProxy p = new CarEditableListenerProxy(listener);
+        this.carEditable.setCarEditableListener(p);
     }
 
-    public final CharSequence e(int first, int second) {
-        if (!this.c_3) {
+    public final CharSequence getTextBeforeCursor(int first, int second) {
+        if (!this.active) {
             return null;
         }
         // The second argument to s.g is the same value the method returns when the gate is closed.
-        return (CharSequence) s.g(new k(this, first, second, 0), null);
+        return (CharSequence) s.g(new TwoIntCall(this, first, second, 0), null);
     }
 
-    public final CharSequence d(int first, int second) {
-        if (!this.c_3) {
+    public final CharSequence getTextAfterCursor(int first, int second) {
+        if (!this.active) {
             return null;
         }
-        // The cast null argument only picks a constructor overload of k; e and f are built the
-        // same way below.
-        return (CharSequence) s.g(new k(this, first, second, 2, (char[]) null), null);
+        return (CharSequence) s.g(new TwoIntCall(this, first, second, 2), null);
     }
 
-    public final int b(int value) {
-        if (!this.c_3) {
+    public final int getCursorCapsMode(int value) {
+        if (!this.active) {
             return 0;
         }
         // s.g returns an Object, so the Integer is unboxed here; the value passed alongside it is
         // 0, the same as the closed-gate result.
-        return ((Integer) s.g(new e(this, value, 4, (int[]) null), Integer.valueOf(0))).intValue();
+        return ((Integer) s.g(new OneIntCall(this, value, 4), Integer.valueOf(0))).intValue();
     }
 
-    public final CharSequence c(int value) {
-        if (!this.c_3) {
+    public final CharSequence getSelectedText(int value) {
+        if (!this.active) {
             return null;
         }
-        return (CharSequence) s.g(new e(this, value, 3, (short[]) null), null);
+        return (CharSequence) s.g(new OneIntCall(this, value, 3), null);
     }
 
-    public final boolean g() {
-        if (!this.c_3) {
+    public final boolean beginBatchEdit() {
+        if (!this.active) {
             return false;
         }
-        // g and k are answered through s.g like the text reads, while the other boolean methods
-        // report only through q.
-        return ((Boolean) s.g(new f(this, 1, (byte[]) null), Boolean.valueOf(false))).booleanValue();
+        // beginBatchEdit and endBatchEdit are answered through s.g like the text reads, while the
+        // other boolean methods report only through forward.
+        return ((Boolean) s.g(new NoArgCall(this, 1), Boolean.valueOf(false))).booleanValue();
     }
 
-    public final boolean s(int first, int second) {
-        return q(new k(this, first, second, 4, (int[]) null));
+    public final boolean setComposingRegion(int first, int second) {
+        return forward(new TwoIntCall(this, first, second, 4));
     }
 
-    public final boolean h(int value) {
-        return q(new e(this, value, 2, (char[]) null));
+    public final boolean clearMetaKeyStates(int value) {
+        return forward(new OneIntCall(this, value, 2));
     }
 
-    public final boolean r(KeyEvent keyEvent) {
-        return q(new g(this, keyEvent));
+    public final boolean sendKeyEvent(KeyEvent keyEvent) {
+        return forward(new SendKeyEventCall(this, keyEvent));
     }
 
-    public final boolean i(CharSequence charSequence, int value) {
-        return q(new l(this, charSequence, value, 0));
+    public final boolean commitText(CharSequence charSequence, int value) {
+        return forward(new TextCall(this, charSequence, value, 0));
     }
 
-    public final boolean u(int first, int second) {
-        return q(new k(this, first, second, 1, (byte[]) null));
+    public final boolean setSelection(int first, int second) {
+        return forward(new TwoIntCall(this, first, second, 1));
     }
 
-    public final boolean t(CharSequence text, int newCursorPosition) {
-        return this.q(new l(this, text, newCursorPosition, 1, null));
+    public final boolean setComposingText(CharSequence text, int newCursorPosition) {
+        return this.forward(new TextCall(this, text, newCursorPosition, 1));
     }
 
-    public final boolean n(int value) {
-        return q(new e(this, value, 1, (byte[]) null));
+    public final boolean performEditorAction(int value) {
+        return forward(new OneIntCall(this, value, 1));
     }
 
-    public final boolean l() {
-        return q(new f(this, 2, (char[]) null));
+    public final boolean finishComposingText() {
+        return forward(new NoArgCall(this, 2));
     }
 
-    public final boolean j(int first, int second) {
-        return q(new k(this, first, second, 3, (short[]) null));
+    public final boolean deleteSurroundingText(int first, int second) {
+        return forward(new TwoIntCall(this, first, second, 3));
     }
 
-    public final boolean m(int value) {
-        return q(new e(this, value, 0));
+    public final boolean performContextMenuAction(int value) {
+        return forward(new OneIntCall(this, value, 0));
     }
 
-    public final boolean o(String str, Bundle bundle) {
-        return q(new i(this, str, bundle));
+    public final boolean performPrivateCommand(String str, Bundle bundle) {
+        return forward(new PrivateCommandCall(this, str, bundle));
     }
 
-    public final boolean k() {
-        if (!this.c_3) {
+    public final boolean endBatchEdit() {
+        if (!this.active) {
             return false;
         }
-        // Like g, k calls s.g directly, so its result is the helper's own Boolean rather than q's
-        // true.
-        return ((Boolean) s.g(new f(this, 0), Boolean.valueOf(false))).booleanValue();
+        // Like beginBatchEdit, this calls s.g directly, so its result is the helper's own Boolean
+        // rather than forward's true.
+        return ((Boolean) s.g(new NoArgCall(this, 0), Boolean.valueOf(false))).booleanValue();
     }
 
-    public final boolean p(boolean flag) {
-        // The flag from transaction 17 is passed into h unchanged.
-        return q(new h(this, flag));
+    public final boolean reportFullscreenMode(boolean flag) {
+        // The flag from transaction 17 is passed on unchanged.
+        return forward(new ReportFullscreenModeCall(this, flag));
+    }
+
+    /** Passes an editable's selection changes on to the car side's listener, if there is one. */
+    public static final class CarEditableListenerProxy implements CarEditableListener {
+        private final ICarEditableListener listener;
+
+        public CarEditableListenerProxy(ICarEditableListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart,
+                int newSelEnd) {
+            if (listener == null) {
+                return;
+            }
+            try {
+                listener.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd);
+            } catch (RemoteException e) {
+                CarLog.error("CAR.INPUT", e, "Failed to send selection update");
+            }
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /** ICarEditableListener, the car side's listener for selection changes; call code 1. */
-public interface b_2 extends IInterface {
+public interface ICarEditableListener extends IInterface {
     void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd)
             throws RemoteException;
 }

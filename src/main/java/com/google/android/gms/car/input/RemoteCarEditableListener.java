@@ -4,8 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /** Proxy of a remote ICarEditableListener. */
-public final class a_2 extends com.google.android.a.a_2 implements b_2 {
-    a_2(IBinder binder) {
+public final class RemoteCarEditableListener extends com.google.android.a.a_2
+        implements ICarEditableListener {
+    RemoteCarEditableListener(IBinder binder) {
         super(binder, "com.google.android.gms.car.input.ICarEditableListener");
     }
 
