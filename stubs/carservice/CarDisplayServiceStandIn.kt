@@ -11,9 +11,9 @@ import android.os.Parcel
 import android.util.DisplayMetrics
 import android.view.Display
 import com.google.android.a.b_2
+import com.google.android.gms.car.CarDisplayInfo
 import com.google.android.gms.car.cj
 import com.google.android.gms.car.ck
-import com.google.android.gms.car.v
 
 class CarDisplayServiceStandIn(private val display: Display) :
     b_2("com.google.android.gms.car.display.manager.ICarDisplay") {
@@ -41,7 +41,7 @@ class CarDisplayServiceStandIn(private val display: Display) :
                 display.getRealMetrics(metrics)
                 reply.writeNoException()
                 reply.writeInt(1)
-                v(display.displayId, metrics.widthPixels, metrics.heightPixels, metrics.densityDpi).writeToParcel(reply, 0)
+                CarDisplayInfo(display.displayId, metrics.widthPixels, metrics.heightPixels, metrics.densityDpi).writeToParcel(reply, 0)
             }
             4, 7, 10, 13 -> {
                 listeners.getValue(code) += data.readStrongBinder()

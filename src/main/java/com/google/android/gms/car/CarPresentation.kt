@@ -17,7 +17,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import com.google.android.gms.car.g.b.a_2
+import com.google.android.gms.car.display.DisplayUtils
 import java.io.PrintWriter
 
 class CarPresentation private constructor(
@@ -52,7 +52,7 @@ class CarPresentation private constructor(
         metrics.densityDpi = dpi
         metrics.density = dpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
         metrics.scaledDensity = metrics.density
-        a_2.c(resources, width, height, dpi, metrics)
+        DisplayUtils.updateConfiguration(resources, width, height, dpi, metrics)
     }
 
     /** Null when the presentation handled the event, otherwise the event back to the caller. */

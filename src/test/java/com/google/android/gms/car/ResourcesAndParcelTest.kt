@@ -3,6 +3,8 @@ package com.google.android.gms.car
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.DisplayMetrics
+import com.google.android.gms.car.display.DisplayUtils
+import com.google.android.gms.car.g.a.ParcelCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -13,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.google.android.gms.car.g.a.a_2 as ParcelCodec
-import com.google.android.gms.car.g.b.a_2 as DisplayHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesAndParcelTest {
@@ -37,35 +37,35 @@ class ResourcesAndParcelTest {
 
     @Test
     fun codecRoundTripsCarDisplayInfoAsUrlSafeText() {
-        val text = ParcelCodec.b(v(3, 1920, 720, 240))
+        val text = ParcelCodec.toBase64(CarDisplayInfo(3, 1920, 720, 240))
         assertFalse(text.contains('\n') || text.contains('+') || text.contains('/'))
-        val info = ParcelCodec.a(text, v.CREATOR) as v
+        val info = ParcelCodec.fromBase64(text, CarDisplayInfo.CREATOR) as CarDisplayInfo
         assertEquals(listOf(3, 1920, 720, 240), listOf(info.displayId, info.width, info.height, info.dpi))
-        assertThrows(NullPointerException::class.java) { ParcelCodec.a(text, null) }
+        assertThrows(NullPointerException::class.java) { ParcelCodec.fromBase64(text, null) }
     }
 
     @Test
     fun displayHelpersConvertPixelsToDpAndCheckSizes() {
         val config = Configuration()
-        DisplayHelpers.a(config, 1920, 1080, 320)
+        DisplayUtils.applyDisplayDimensions(config, 1920, 1080, 320)
         assertEquals(listOf(960, 540, 540, 320), listOf(config.screenWidthDp, config.screenHeightDp, config.smallestScreenWidthDp, config.densityDpi))
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, config.orientation)
-        DisplayHelpers.a(config, 500, 500, 160)
+        DisplayUtils.applyDisplayDimensions(config, 500, 500, 160)
         assertEquals(Configuration.ORIENTATION_PORTRAIT, config.orientation)
 
-        val error = assertThrows(IllegalArgumentException::class.java) { DisplayHelpers.a(config, 0, 1080, 320) }
+        val error = assertThrows(IllegalArgumentException::class.java) { DisplayUtils.applyDisplayDimensions(config, 0, 1080, 320) }
         assertEquals("Display dimensions and dpi must be positive: 0x1080@320", error.message)
-        assertThrows(IllegalArgumentException::class.java) { DisplayHelpers.e(DisplayMetrics(), 10, 10, 0) }
+        assertThrows(IllegalArgumentException::class.java) { DisplayUtils.matchesDisplayMetrics(DisplayMetrics(), 10, 10, 0) }
 
         val source = DisplayMetrics().apply { widthPixels = 800; heightPixels = 480; densityDpi = 240; density = 1.5f }
         val dest = DisplayMetrics().apply { scaledDensity = 9f }
-        DisplayHelpers.b(source, dest)
-        assertTrue(DisplayHelpers.e(dest, 800, 480, 240))
-        assertFalse(DisplayHelpers.e(dest, 800, 480, 160))
+        DisplayUtils.copyDisplayMetrics(source, dest)
+        assertTrue(DisplayUtils.matchesDisplayMetrics(dest, 800, 480, 240))
+        assertFalse(DisplayUtils.matchesDisplayMetrics(dest, 800, 480, 160))
         assertEquals(9f, dest.scaledDensity)
 
         val resources = Resources(app.assets, app.resources.displayMetrics, app.resources.configuration)
-        DisplayHelpers.c(resources, 1600, 960, 320, source)
+        DisplayUtils.updateConfiguration(resources, 1600, 960, 320, source)
         assertEquals(800, resources.configuration.screenWidthDp)
     }
 }

@@ -32,7 +32,7 @@ import com.google.android.gms.car.DisplaySpec
 import com.google.android.gms.car.InputFocusEvent
 import com.google.android.gms.car.PresentationOptions
 import com.google.android.gms.car.SurfacePackageReceiver
-import com.google.android.gms.car.g.b.a_2
+import com.google.android.gms.car.display.DisplayUtils
 import com.google.android.gms.car.log.CarLog
 import java.io.PrintWriter
 
@@ -128,10 +128,10 @@ class PresentationHost(
                             val density = displaySpec.density
                             val height = displaySpec.height
                             val width = displaySpec.width
-                            a_2.d(width, height, density)
+                            DisplayUtils.checkDisplayParams(width, height, density)
                             val virtualDisplayMetrics = DisplayMetrics()
                             display.getMetrics(virtualDisplayMetrics)
-                            if (!a_2.e(virtualDisplayMetrics, width, height, density)) {
+                            if (!DisplayUtils.matchesDisplayMetrics(virtualDisplayMetrics, width, height, density)) {
                                 val resources = context.resources
                                 val displayMetrics = context.resources.displayMetrics
                                 val metrics = DisplayMetrics()
@@ -140,10 +140,10 @@ class PresentationHost(
                                 // it. The snapshot is then copied back into
                                 // resources.displayMetrics, so only the configuration change
                                 // remains.
-                                a_2.b(displayMetrics, metrics)
+                                DisplayUtils.copyDisplayMetrics(displayMetrics, metrics)
                                 resources.updateConfiguration(configuration, displayMetrics)
                                 val displayMetrics2 = resources.displayMetrics
-                                a_2.b(metrics, displayMetrics2)
+                                DisplayUtils.copyDisplayMetrics(metrics, displayMetrics2)
                                 // Returns here so the unconditional update below does not run a
                                 // second time.
                                 return

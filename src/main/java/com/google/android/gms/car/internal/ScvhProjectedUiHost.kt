@@ -40,7 +40,7 @@ import com.google.android.gms.car.CarConfig
 import com.google.android.gms.car.CarUiContext
 import com.google.android.gms.car.DisplaySpec
 import com.google.android.gms.car.InputFocusEvent
-import com.google.android.gms.car.g.b.b_2
+import com.google.android.gms.car.display.DisplayBase
 import com.google.android.gms.car.log.CarLog
 import com.google.android.gms.car.ui.window.ScvhWindowFactory
 import java.io.PrintWriter
@@ -53,7 +53,7 @@ class ScvhProjectedUiHost(
     private val callback: OptionalHost,       // Used to deliver the surface package and UI events to CarActivityHostImpl.
 ) : PresentationHostApi {
 
-    private val scvhFactory = b_2(0)
+    private val scvhFactory = DisplayBase(0)
     private val scvhWindowFactory = ScvhWindowFactory()
     /**
      * Builds the root FrameLayout that becomes the SCVH view; each session's decor view is added

@@ -5,7 +5,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.view.Display
 import carservice.CarDisplayServiceStandIn
-import com.google.android.gms.car.cd
+import com.google.android.gms.car.ICarDisplayCallback
 import com.google.android.gms.car.cj
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,16 +23,16 @@ class CarDisplayProxyTest {
     private val service = CarDisplayServiceStandIn(display)
 
     /** A listener binder that answers as every listener type. */
-    private class Listener : Binder(), f, h, m, cd {
+    private class Listener : Binder(), IDisplayListener, ITouchListener, ISystemListener, ICarDisplayCallback {
         override fun asBinder(): IBinder = this
     }
 
     @Test
     fun proxyReachesTheCarDisplayService() {
-        val proxy = d.a(service)
-        assertTrue(proxy is c)
+        val proxy = ICarDisplay.asInterface(service)
+        assertTrue(proxy is CarDisplayProxy)
         assertSame(service.displayToken, proxy.e())
-        val info = proxy.d()
+        val info = proxy.getCarDisplayInfo()
         assertEquals(display.displayId, info.displayId)
         assertEquals(display.mode.physicalWidth, info.width)
 
@@ -53,10 +53,10 @@ class CarDisplayProxyTest {
 
     @Test
     fun bindersWithoutALocalInterfaceGetProxies() {
-        assertNull(d.a(null))
+        assertNull(ICarDisplay.asInterface(null))
         assertNull(cj.b(null))
         val remote = Binder()
         assertSame(remote, cj.b(remote).asBinder())
-        assertTrue(d.a(remote) is c)
+        assertTrue(ICarDisplay.asInterface(remote) is CarDisplayProxy)
     }
 }

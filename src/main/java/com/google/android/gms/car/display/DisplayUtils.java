@@ -1,11 +1,12 @@
 /*
  * Checks display sizes, turns a pixel size and density into a Configuration in dp, and answers two
- * cached device-feature questions. c copies the current Configuration, fills it through a, and
- * pushes it back with updateConfiguration. Both a and e validate with d first, so zero or negative
+ * cached device-feature questions. updateConfiguration copies the current Configuration, fills it
+ * through applyDisplayDimensions, and pushes it back to the resources. Both applyDisplayDimensions
+ * and matchesDisplayMetrics validate with checkDisplayParams first, so zero or negative
  * input throws before any field is touched. The feature answers are kept in static fields for the
  * life of the process.
  */
-package com.google.android.gms.car.g.b;
+package com.google.android.gms.car.display;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -16,11 +17,11 @@ import android.util.DisplayMetrics;
 /**
  * Helper methods for display configuration, display metrics and device features.
  */
-public final class a_2 {
+public final class DisplayUtils {
     // Cached result of the "cn.google" feature check.
-    private static Boolean a;
+    private static Boolean cnGoogleFeature;
     // Cached result of the embedded (or, before API 26, IoT) feature check.
-    private static Boolean b;
+    private static Boolean embeddedFeature;
 
     /**
      * Updates the configuration of the resources for a display of the given size and density.
@@ -29,12 +30,12 @@ public final class a_2 {
      * @param height Height of the display.
      * @param density Density, in dpi, of the display.
      */
-    public static void c(Resources resources, int width, int height, int density,
+    public static void updateConfiguration(Resources resources, int width, int height, int density,
             DisplayMetrics metrics) {
         // Copying leaves the Resources' own Configuration unchanged until updateConfiguration
         // applies the new one.
         Configuration configuration = new Configuration(resources.getConfiguration());
-        a(configuration, width, height, density);
+        applyDisplayDimensions(configuration, width, height, density);
         resources.updateConfiguration(configuration, metrics);
     }
 
@@ -42,10 +43,10 @@ public final class a_2 {
      * Applies display dimensions to an existing configuration. This sets the screen width,
      * height, smallest width, density and orientation of the configuration.
      */
-    public static void a(
+    public static void applyDisplayDimensions(
             Configuration configuration, int width, int height, int density) {
         // Validating first also keeps a density of 0 out of the division below.
-        d(width, height, density);
+        checkDisplayParams(width, height, density);
 
         // Density-independent pixels (dp) per physical pixel.
         float dpPerPixel = DisplayMetrics.DENSITY_DEFAULT / (float) density;
@@ -63,19 +64,19 @@ public final class a_2 {
                 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 
-    public static boolean e(
+    public static boolean matchesDisplayMetrics(
             DisplayMetrics metrics, int width, int height, int density) {
-        d(width, height, density);
+        checkDisplayParams(width, height, density);
         // Only the exact pixel size and dpi are compared; density, xdpi and ydpi are not checked.
         return metrics.widthPixels == width
                 && metrics.heightPixels == height
                 && metrics.densityDpi == density;
     }
 
-    public static void d(int width, int height, int density) {
+    public static void checkDisplayParams(int width, int height, int density) {
         if (!(width > 0 && height > 0 && density > 0)) {
             throw new IllegalArgumentException(
-                    com.google.android.gms.car.l.b_2.c("Display dimensions and dpi must be positive: %sx%s@%s",
+                    com.google.android.gms.car.l.Strings.format("Display dimensions and dpi must be positive: %sx%s@%s",
                             width, height, density));
         }
     }
@@ -83,7 +84,7 @@ public final class a_2 {
     /**
      * Fields not listed here, such as scaledDensity, keep their old values in dest.
      */
-    public static void b(DisplayMetrics source, DisplayMetrics dest) {
+    public static void copyDisplayMetrics(DisplayMetrics source, DisplayMetrics dest) {
         dest.widthPixels = source.widthPixels;
         dest.heightPixels = source.heightPixels;
         dest.density = source.density;
@@ -92,35 +93,35 @@ public final class a_2 {
         dest.ydpi = source.ydpi;
     }
 
-    public static boolean g(Context context) {
+    public static boolean isEmbeddedDevice(Context context) {
         // The first call fixes the answer for the process, and later calls ignore context. On API
         // 26 and up the embedded feature is checked; on older releases the IoT one is checked.
-        if (b == null) {
-            b = f() ? context.getPackageManager().hasSystemFeature(
+        if (embeddedFeature == null) {
+            embeddedFeature = isAtLeastO() ? context.getPackageManager().hasSystemFeature(
                     "android.hardware.type.embedded")
                     : context.getPackageManager().hasSystemFeature("android.hardware.type.iot");
         }
 
-        return b;
+        return embeddedFeature;
     }
 
     /**
      * @return true if the device has the "cn.google" feature and runs either below API 26 or at
      *     API 30 and above, false otherwise
      */
-    public static boolean h(Context context) {
-        if (a == null) {
-            a = context.getPackageManager().hasSystemFeature("cn.google");
+    public static boolean isCnGoogleDevice(Context context) {
+        if (cnGoogleFeature == null) {
+            cnGoogleFeature = context.getPackageManager().hasSystemFeature("cn.google");
         }
         // Example: with the feature present, API 28 gives false, while API 25 or API 31 gives
         // true.
-        return a && (!f() || Build.VERSION.SDK_INT >= 30);
+        return cnGoogleFeature && (!isAtLeastO() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
     }
 
     /**
      * O is API 26.
      */
-    public static boolean f() {
+    public static boolean isAtLeastO() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 /**
  * Base of the Parcelable value classes; none of them carries file descriptors.
  */
-public abstract class c implements Parcelable {
+public abstract class BaseParcelable implements Parcelable {
     @Override
     public int describeContents() {
         return 0;

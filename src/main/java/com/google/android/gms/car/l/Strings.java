@@ -3,14 +3,14 @@ package com.google.android.gms.car.l;
 /**
  * Message formatting.
  */
-public final class b_2 {
-    private b_2() {}
+public final class Strings {
+    private Strings() {}
 
     /**
      * Replaces each %s of the template, in order, with the next argument; a %s with no argument
      * left stays as it is.
      */
-    public static String c(String template, Object... args) {
+    public static String format(String template, Object... args) {
         StringBuilder builder = new StringBuilder();
         int start = 0;
         for (Object arg : args) {

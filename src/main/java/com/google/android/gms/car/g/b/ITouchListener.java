@@ -3,5 +3,5 @@ package com.google.android.gms.car.g.b;
 import android.os.IInterface;
 
 /** Listener binder interface registered with the car display service. */
-public interface m extends IInterface {
+public interface ITouchListener extends IInterface {
 }

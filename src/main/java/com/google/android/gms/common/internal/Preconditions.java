@@ -3,11 +3,11 @@ package com.google.android.gms.common.internal;
 /**
  * Argument checks.
  */
-public final class h {
-    private h() {}
+public final class Preconditions {
+    private Preconditions() {}
 
     /** Returns the reference, or throws NullPointerException when it is null. */
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }

@@ -3,5 +3,5 @@ package com.google.android.gms.car;
 import android.os.IInterface;
 
 /** Car display callback, registered with the car display service. */
-public interface cd extends IInterface {
+public interface ICarDisplayCallback extends IInterface {
 }

@@ -3,21 +3,21 @@ package com.google.android.gms.car;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.a.c;
+import com.google.android.gms.common.internal.a.BaseParcelable;
 
 /**
  * The car display's info: its display id, size in pixels and density in dpi.
  */
-public final class v extends c {
-    public static final Parcelable.Creator<v> CREATOR = new Parcelable.Creator<v>() {
+public final class CarDisplayInfo extends BaseParcelable {
+    public static final Parcelable.Creator<CarDisplayInfo> CREATOR = new Parcelable.Creator<CarDisplayInfo>() {
         @Override
-        public v createFromParcel(Parcel parcel) {
-            return new v(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
+        public CarDisplayInfo createFromParcel(Parcel parcel) {
+            return new CarDisplayInfo(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
         }
 
         @Override
-        public v[] newArray(int size) {
-            return new v[size];
+        public CarDisplayInfo[] newArray(int size) {
+            return new CarDisplayInfo[size];
         }
     };
 
@@ -26,7 +26,7 @@ public final class v extends c {
     public final int height;
     public final int dpi;
 
-    public v(int displayId, int width, int height, int dpi) {
+    public CarDisplayInfo(int displayId, int width, int height, int dpi) {
         this.displayId = displayId;
         this.width = width;
         this.height = height;

@@ -3,5 +3,5 @@ package com.google.android.gms.car.g.b;
 import android.os.IInterface;
 
 /** Listener binder interface registered with the car display service. */
-public interface h extends IInterface {
+public interface ISystemListener extends IInterface {
 }

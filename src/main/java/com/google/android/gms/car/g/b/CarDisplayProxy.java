@@ -1,25 +1,26 @@
 /*
  * Client-side Binder proxy for ICarDisplay. Each method builds a request with a(), writes its
- * argument and sends it under a fixed transaction code. e and d send through b, which hands back a
- * reply Parcel that they read and then recycle. The listener methods send through c and read
- * nothing back. Listener methods come in pairs that share a listener type: codes 7 and 8 for f, 4
- * and 5 for cd, 13 and 14 for m, and 10 and 11 for h.
+ * argument and sends it under a fixed transaction code. e and getCarDisplayInfo send through b,
+ * which hands back a reply Parcel that they read and then recycle. The listener methods send
+ * through c and read nothing back. Listener methods come in pairs that share a listener type: codes
+ * 7 and 8 for IDisplayListener, 4 and 5 for ICarDisplayCallback, 13 and 14 for ISystemListener, and
+ * 10 and 11 for ITouchListener.
  */
 package com.google.android.gms.car.g.b;
 
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.car.cd;
+import com.google.android.gms.car.CarDisplayInfo;
+import com.google.android.gms.car.ICarDisplayCallback;
 import com.google.android.gms.car.cj;
 import com.google.android.gms.car.ck;
-import com.google.android.gms.car.v;
 
 /**
  * car display proxy.
  */
-public final class c extends com.google.android.a.a_2 implements d {
-    c(IBinder iBinder) {
+public final class CarDisplayProxy extends com.google.android.a.a_2 implements ICarDisplay {
+    CarDisplayProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.car.display.manager.ICarDisplay");
     }
 
@@ -33,67 +34,67 @@ public final class c extends com.google.android.a.a_2 implements d {
     }
 
     @Override
-    public final v d() {
+    public final CarDisplayInfo getCarDisplayInfo() {
         Parcel parcel = b(3, a());
-        // The v is rebuilt from the reply with v.CREATOR, and the reply is recycled only after
-        // that read.
-        v carDisplayInfo = (v) com.google.android.a.c.a(parcel,
-                v.CREATOR);
+        // The info is rebuilt from the reply with CarDisplayInfo.CREATOR, and the reply is recycled
+        // only after that read.
+        CarDisplayInfo carDisplayInfo = (CarDisplayInfo) com.google.android.a.c.a(parcel,
+                CarDisplayInfo.CREATOR);
         parcel.recycle();
         return carDisplayInfo;
     }
 
     @Override
-    public final void f(f displayListener) {
+    public final void f(IDisplayListener displayListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, displayListener);
         c(7, parcel);
     }
 
     @Override
-    public final void i(cd carDisplayCallback) {
+    public final void i(ICarDisplayCallback carDisplayCallback) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, carDisplayCallback);
         c(4, parcel);
     }
 
     @Override
-    public final void j(f displayListener) {
+    public final void j(IDisplayListener displayListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, displayListener);
         c(8, parcel);
     }
 
     @Override
-    public final void m(cd carDisplayCallback) {
+    public final void m(ICarDisplayCallback carDisplayCallback) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, carDisplayCallback);
         c(5, parcel);
     }
 
     @Override
-    public final void h(m systemListener) {
+    public final void h(ISystemListener systemListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, systemListener);
         c(13, parcel);
     }
 
     @Override
-    public final void g(h touchListener) {
+    public final void g(ITouchListener touchListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, touchListener);
         c(10, parcel);
     }
 
     @Override
-    public final void l(m systemListener) {
+    public final void l(ISystemListener systemListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, systemListener);
         c(14, parcel);
     }
 
     @Override
-    public final void k(h touchListener) {
+    public final void k(ITouchListener touchListener) {
         Parcel parcel = a();
         com.google.android.a.c.f(parcel, touchListener);
         c(11, parcel);
