@@ -10,13 +10,13 @@ import android.os.IBinder
 import android.os.Parcel
 import android.util.DisplayMetrics
 import android.view.Display
-import com.google.android.a.b_2
+import com.google.android.a.BaseStub
 import com.google.android.gms.car.CarDisplayInfo
 import com.google.android.gms.car.cj
 import com.google.android.gms.car.ck
 
 class CarDisplayServiceStandIn(private val display: Display) :
-    b_2("com.google.android.gms.car.display.manager.ICarDisplay") {
+    BaseStub("com.google.android.gms.car.display.manager.ICarDisplay") {
 
     /** The ck binder that code 2 answers. */
     val displayToken: IBinder = object : Binder(), ck {
@@ -30,7 +30,7 @@ class CarDisplayServiceStandIn(private val display: Display) :
     /** Registered listener binders, by the add code of their pair (4, 7, 10 or 13). */
     val listeners: Map<Int, MutableSet<IBinder>> = listOf(4, 7, 10, 13).associateWith { mutableSetOf() }
 
-    override fun a(code: Int, data: Parcel, reply: Parcel): Boolean {
+    override fun onTransactChecked(code: Int, data: Parcel, reply: Parcel): Boolean {
         when (code) {
             2 -> {
                 reply.writeNoException()

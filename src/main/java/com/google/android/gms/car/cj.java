@@ -18,7 +18,7 @@ public final class cj {
         return local instanceof ck ? (ck) local : new a(binder);
     }
 
-    private static final class a extends com.google.android.a.a_2 implements ck {
+    private static final class a extends com.google.android.a.BaseProxy implements ck {
         a(IBinder binder) {
             super(binder, DESCRIPTOR);
         }

@@ -1,10 +1,11 @@
 /*
- * Receives IProxyInputConnection transactions and forwards them to a wrapped InputConnection. a
- * decodes each code's arguments, calls the matching method, and writes a no-exception header
- * followed by any result. The text and number reads and the batch edit calls hand a helper to s.g
- * and return what it gives. The other boolean methods go through forward, which hands a Callable
- * to s.f. The volatile flag active gates every forwarding path: while it is false, each one
- * returns null, 0 or false without reaching s.f or s.g.
+ * Receives IProxyInputConnection transactions and forwards them to a wrapped InputConnection.
+ * onTransactChecked decodes each code's arguments, calls the matching method, and writes a
+ * no-exception header followed by any result. The text and number reads and the batch edit calls
+ * hand a helper to MainThread.call and return what it gives. The other boolean methods go through
+ * forward, which hands a Callable to MainThread.run. The volatile flag active gates every
+ * forwarding path: while it is false, each one returns null, 0 or false without reaching
+ * MainThread.run or MainThread.call.
  */
 package com.google.android.gms.car.input;
 
@@ -16,15 +17,17 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 
+import com.google.android.a.BaseStub;
+import com.google.android.a.Parcels;
+import com.google.android.gms.car.MainThread;
 import com.google.android.gms.car.log.CarLog;
-import com.google.android.gms.car.s;
 
 import java.util.concurrent.Callable;
 
 /**
  * Binder stub of IProxyInputConnection that forwards incoming calls to an {@link InputConnection}.
  */
-public final class ProxyInputConnection extends com.google.android.a.b_2
+public final class ProxyInputConnection extends BaseStub
         implements IProxyInputConnection {
     /**
      * Target of all forwarded calls; it is set only by the two-argument constructor and is read by
@@ -52,7 +55,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
 
     /**
      * Lets other classes in the package change the gate; once it is false, every gated method
-     * returns its default without calling s.f or s.g.
+     * returns its default without calling MainThread.run or MainThread.call.
      */
     static void setActive(ProxyInputConnection proxyInputConnection, boolean value) {
         proxyInputConnection.active = value;
@@ -60,48 +63,48 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
 
     /**
      * Always throws. Transaction 20 calls it after reading its arguments, so that transaction
-     * never writes a reply and the exception leaves a.
+     * never writes a reply and the exception leaves onTransactChecked.
      */
     public static void throwDeprecated() throws RemoteException {
         throw new RemoteException("Deprecated Method");
     }
 
     @Override
-    protected final boolean a(int code, Parcel parcel, Parcel reply) throws RemoteException {
+    protected final boolean onTransactChecked(int code, Parcel parcel, Parcel reply) throws RemoteException {
         // Each case reads arguments in the order the caller wrote them, calls
-        // com.google.android.a.c.c on the request before dispatching, and writes writeNoException
+        // Parcels.enforceFullyRead on the request before dispatching, and writes writeNoException
         // ahead of the result, which the reading side expects to come first. Boolean results
         // travel as ints, 1 for true and 0 for false.
         switch (code) {
             case 1: {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 CharSequence text = getTextBeforeCursor(first, second);
                 reply.writeNoException();
-                com.google.android.a.c.d(reply, text);
+                Parcels.writeCharSequence(reply, text);
                 return true;
             }
             case 2: {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 CharSequence text = getTextAfterCursor(first, second);
                 reply.writeNoException();
-                com.google.android.a.c.d(reply, text);
+                Parcels.writeCharSequence(reply, text);
                 return true;
             }
             case 3: {
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 CharSequence text = getSelectedText(value);
                 reply.writeNoException();
-                com.google.android.a.c.d(reply, text);
+                Parcels.writeCharSequence(reply, text);
                 return true;
             }
             case 4: {
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = getCursorCapsMode(value);
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -110,7 +113,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             case 5: {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 // Example: if deleteSurroundingText returns true, the reply holds the no-exception header and then the
                 // int 1.
                 int result = deleteSurroundingText(first, second) ? 1 : 0;
@@ -119,9 +122,9 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
                 return true;
             }
             case 6: {
-                CharSequence text = com.google.android.a.c.b(parcel);
+                CharSequence text = Parcels.readCharSequence(parcel);
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = setComposingText(text, value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -130,7 +133,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             case 7: {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = setComposingRegion(first, second) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -145,9 +148,9 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
                 return true;
             }
             case 9: {
-                CharSequence text = com.google.android.a.c.b(parcel);
+                CharSequence text = Parcels.readCharSequence(parcel);
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = commitText(text, value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -156,7 +159,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             case 10: {
                 int first = parcel.readInt();
                 int second = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = setSelection(first, second) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -164,7 +167,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             }
             case 11: {
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = performEditorAction(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -172,7 +175,7 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             }
             case 12: {
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = performContextMenuAction(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -192,8 +195,8 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             }
             case 15: {
                 // The KeyEvent is rebuilt through its CREATOR before sendKeyEvent runs.
-                KeyEvent keyEvent = (KeyEvent) com.google.android.a.c.a(parcel, KeyEvent.CREATOR);
-                com.google.android.a.c.c(parcel);
+                KeyEvent keyEvent = (KeyEvent) Parcels.readParcelable(parcel, KeyEvent.CREATOR);
+                Parcels.enforceFullyRead(parcel);
                 int result = sendKeyEvent(keyEvent) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -201,15 +204,15 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
             }
             case 16: {
                 int value = parcel.readInt();
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = clearMetaKeyStates(value) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
             }
             case 17: {
-                boolean flag = com.google.android.a.c.g(parcel);
-                com.google.android.a.c.c(parcel);
+                boolean flag = Parcels.readBoolean(parcel);
+                Parcels.enforceFullyRead(parcel);
                 int result = reportFullscreenMode(flag) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -219,8 +222,8 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
                 String readString = parcel.readString();
                 // The string is read before the Bundle, matching the order in which the caller
                 // wrote them.
-                Bundle bundle = (Bundle) com.google.android.a.c.a(parcel, Bundle.CREATOR);
-                com.google.android.a.c.c(parcel);
+                Bundle bundle = (Bundle) Parcels.readParcelable(parcel, Bundle.CREATOR);
+                Parcels.enforceFullyRead(parcel);
                 int result = performPrivateCommand(readString, bundle) ? 1 : 0;
                 reply.writeNoException();
                 reply.writeInt(result);
@@ -236,14 +239,14 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.car.input.ICarEditableListener");
                     listener = queryLocalInterface instanceof ICarEditableListener ? (ICarEditableListener) queryLocalInterface : new RemoteCarEditableListener(readStrongBinder);
                 }
-                com.google.android.a.c.c(parcel);
+                Parcels.enforceFullyRead(parcel);
                 setCarEditableListener(listener);
                 reply.writeNoException();
                 return true;
             }
             case 20: {
-                com.google.android.a.c.g(parcel);
-                com.google.android.a.c.c(parcel);
+                Parcels.readBoolean(parcel);
+                Parcels.enforceFullyRead(parcel);
                 throwDeprecated();
                 return true;
             }
@@ -254,15 +257,16 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
     }
 
     /**
-     * When the gate is open, this hands the Callable to s.f and returns true whatever the action's
-     * own outcome, so a caller sees false only when active is false. Example: after
-     * setActive(this, false), setComposingRegion(1, 2) returns false and hands nothing to s.f.
+     * When the gate is open, this hands the Callable to MainThread.run and returns true whatever
+     * the action's own outcome, so a caller sees false only when active is false. Example: after
+     * setActive(this, false), setComposingRegion(1, 2) returns false and hands nothing to
+     * MainThread.run.
      */
     public final boolean forward(Callable callable) {
         if (!this.active) {
             return false;
         }
-        s.f(new GuardedCall(this, callable));
+        MainThread.run(new GuardedCall(this, callable));
         return true;
     }
 
@@ -289,40 +293,41 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
         if (!this.active) {
             return null;
         }
-        // The second argument to s.g is the same value the method returns when the gate is closed.
-        return (CharSequence) s.g(new TwoIntCall(this, first, second, 0), null);
+        // The second argument to MainThread.call is the same value the method returns when the gate
+        // is closed.
+        return (CharSequence) MainThread.call(new TwoIntCall(this, first, second, 0), null);
     }
 
     public final CharSequence getTextAfterCursor(int first, int second) {
         if (!this.active) {
             return null;
         }
-        return (CharSequence) s.g(new TwoIntCall(this, first, second, 2), null);
+        return (CharSequence) MainThread.call(new TwoIntCall(this, first, second, 2), null);
     }
 
     public final int getCursorCapsMode(int value) {
         if (!this.active) {
             return 0;
         }
-        // s.g returns an Object, so the Integer is unboxed here; the value passed alongside it is
-        // 0, the same as the closed-gate result.
-        return ((Integer) s.g(new OneIntCall(this, value, 4), Integer.valueOf(0))).intValue();
+        // MainThread.call returns an Object, so the Integer is unboxed here; the value passed
+        // alongside it is 0, the same as the closed-gate result.
+        return ((Integer) MainThread.call(new OneIntCall(this, value, 4), Integer.valueOf(0))).intValue();
     }
 
     public final CharSequence getSelectedText(int value) {
         if (!this.active) {
             return null;
         }
-        return (CharSequence) s.g(new OneIntCall(this, value, 3), null);
+        return (CharSequence) MainThread.call(new OneIntCall(this, value, 3), null);
     }
 
     public final boolean beginBatchEdit() {
         if (!this.active) {
             return false;
         }
-        // beginBatchEdit and endBatchEdit are answered through s.g like the text reads, while the
-        // other boolean methods report only through forward.
-        return ((Boolean) s.g(new NoArgCall(this, 1), Boolean.valueOf(false))).booleanValue();
+        // beginBatchEdit and endBatchEdit are answered through MainThread.call like the text reads,
+        // while the other boolean methods report only through forward.
+        return ((Boolean) MainThread.call(new NoArgCall(this, 1), Boolean.valueOf(false))).booleanValue();
     }
 
     public final boolean setComposingRegion(int first, int second) {
@@ -373,9 +378,9 @@ public final class ProxyInputConnection extends com.google.android.a.b_2
         if (!this.active) {
             return false;
         }
-        // Like beginBatchEdit, this calls s.g directly, so its result is the helper's own Boolean
-        // rather than forward's true.
-        return ((Boolean) s.g(new NoArgCall(this, 0), Boolean.valueOf(false))).booleanValue();
+        // Like beginBatchEdit, this calls MainThread.call directly, so its result is the helper's
+        // own Boolean rather than forward's true.
+        return ((Boolean) MainThread.call(new NoArgCall(this, 0), Boolean.valueOf(false))).booleanValue();
     }
 
     public final boolean reportFullscreenMode(boolean flag) {

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /** Proxy of a remote ICarEditableListener. */
-public final class RemoteCarEditableListener extends com.google.android.a.a_2
+public final class RemoteCarEditableListener extends com.google.android.a.BaseProxy
         implements ICarEditableListener {
     RemoteCarEditableListener(IBinder binder) {
         super(binder, "com.google.android.gms.car.input.ICarEditableListener");
@@ -12,11 +12,11 @@ public final class RemoteCarEditableListener extends com.google.android.a.a_2
 
     @Override
     public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd) {
-        Parcel data = a();
+        Parcel data = obtainRequest();
         data.writeInt(oldSelStart);
         data.writeInt(oldSelEnd);
         data.writeInt(newSelStart);
         data.writeInt(newSelEnd);
-        c(1, data);
+        transactAndRecycle(1, data);
     }
 }

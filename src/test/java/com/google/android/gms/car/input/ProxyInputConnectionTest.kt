@@ -5,6 +5,7 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.RemoteException
 import android.view.inputmethod.InputConnection
+import com.google.android.a.Parcels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
-import com.google.android.a.c as Parcels
 
 @RunWith(RobolectricTestRunner::class)
 class ProxyInputConnectionTest {
@@ -50,9 +50,9 @@ class ProxyInputConnectionTest {
 
     @Test
     fun transactionsReachTheInputConnection() {
-        assertEquals("abc", Parcels.b(call(proxy, 1) { writeInt(3); writeInt(0) }).toString())
+        assertEquals("abc", Parcels.readCharSequence(call(proxy, 1) { writeInt(3); writeInt(0) }).toString())
         assertEquals(5, call(proxy, 4) { writeInt(0) }.readInt())
-        assertEquals(1, call(proxy, 9) { Parcels.d(this, "hi"); writeInt(1) }.readInt())
+        assertEquals(1, call(proxy, 9) { Parcels.writeCharSequence(this, "hi"); writeInt(1) }.readInt())
         assertEquals(1, call(proxy, 13).readInt())
         assertEquals(listOf("getTextBeforeCursor[3, 0]", "getCursorCapsMode[0]", "commitText[hi, 1]", "beginBatchEdit[]"), calls)
     }
@@ -60,13 +60,13 @@ class ProxyInputConnectionTest {
     @Test
     fun closedGateAnswersDefaultsAndAFailingCallClosesIt() {
         val unopened = ProxyInputConnection()
-        assertNull(Parcels.b(call(unopened, 2) { writeInt(1); writeInt(0) }))
+        assertNull(Parcels.readCharSequence(call(unopened, 2) { writeInt(1); writeInt(0) }))
         assertEquals(0, call(unopened, 14).readInt())
 
         failing = "setSelection"
         assertEquals(1, call(proxy, 10) { writeInt(1); writeInt(2) }.readInt())
         assertEquals(0, call(proxy, 8).readInt())
-        assertNull(Parcels.b(call(proxy, 1) { writeInt(3); writeInt(0) }))
+        assertNull(Parcels.readCharSequence(call(proxy, 1) { writeInt(3); writeInt(0) }))
         assertTrue(calls.isEmpty())
     }
 

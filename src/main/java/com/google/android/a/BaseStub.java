@@ -1,7 +1,7 @@
 /*
  * Service side of a binder interface: the constructor attaches this object under its descriptor,
  * so queryLocalInterface finds it in the same process, and onTransact checks the interface token
- * of each call before handing it to a.
+ * of each call before handing it to onTransactChecked.
  */
 package com.google.android.a;
 
@@ -14,8 +14,8 @@ import android.os.RemoteException;
 /**
  * Base of the binder stubs.
  */
-public class b_2 extends Binder implements IInterface {
-    protected b_2(String descriptor) {
+public class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -32,13 +32,13 @@ public class b_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return a(code, data, reply);
+        return onTransactChecked(code, data, reply);
     }
 
     /**
      * Handles one call whose interface token has been checked; false means the code is unknown.
      */
-    protected boolean a(int code, Parcel data, Parcel reply) throws RemoteException {
+    protected boolean onTransactChecked(int code, Parcel data, Parcel reply) throws RemoteException {
         return false;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs work on the main thread: f for actions, g for answers that the caller waits for.
+ * Runs work on the main thread: run for actions, call for answers that the caller waits for.
  */
 package com.google.android.gms.car;
 
@@ -9,16 +9,16 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-public final class s {
-    private s() {}
+public final class MainThread {
+    private MainThread() {}
 
-    private static boolean a() {
+    private static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /** Runs the action now on the main thread, or posts it there from any other thread. */
-    public static void f(Runnable runnable) {
-        if (a()) {
+    public static void run(Runnable runnable) {
+        if (isMainThread()) {
             runnable.run();
         } else {
             new Handler(Looper.getMainLooper()).post(runnable);
@@ -29,9 +29,9 @@ public final class s {
      * Returns what the callable computes on the main thread, waiting for it when called from
      * another thread, or the fallback when the callable throws.
      */
-    public static Object g(Callable<?> callable, Object fallback) {
+    public static Object call(Callable<?> callable, Object fallback) {
         try {
-            if (a()) {
+            if (isMainThread()) {
                 return callable.call();
             }
             FutureTask<?> task = new FutureTask<>(callable);

@@ -10,26 +10,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public final class c {
-    private c() {}
+public final class Parcels {
+    private Parcels() {}
 
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
+    public static Parcelable readParcelable(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() != 0 ? (Parcelable) creator.createFromParcel(parcel) : null;
     }
 
-    public static CharSequence b(Parcel parcel) {
+    public static CharSequence readCharSequence(Parcel parcel) {
         return parcel.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) : null;
     }
 
     /** Throws when the request holds more data than its call read. */
-    public static void c(Parcel parcel) {
+    public static void enforceFullyRead(Parcel parcel) {
         int left = parcel.dataAvail();
         if (left > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + left);
         }
     }
 
-    public static void d(Parcel parcel, CharSequence text) {
+    public static void writeCharSequence(Parcel parcel, CharSequence text) {
         if (text == null) {
             parcel.writeInt(0);
             return;
@@ -38,11 +38,11 @@ public final class c {
         TextUtils.writeToParcel(text, parcel, 0);
     }
 
-    public static void f(Parcel parcel, IInterface iInterface) {
+    public static void writeInterface(Parcel parcel, IInterface iInterface) {
         parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
     }
 
-    public static boolean g(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 }
