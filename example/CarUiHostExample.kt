@@ -43,17 +43,17 @@ class CarUiHostExample {
         host.contentView = content
 
         val ui = host.uiHost
-        ui.setup2(spec)
-        ui.attach2()
-        ui.show2()
+        ui.setup(spec)
+        ui.attach()
+        ui.show()
         shadowOf(Looper.getMainLooper()).idle()
         println("[$name] surface packages received: " + receiver.delivered.map {
             it.getParcelable("surface_package", SurfaceControlViewHost.SurfacePackage::class.java)
         })
         println("[$name] content view attached: ${content.isAttachedToWindow}, showing: ${ui.isPresentationShowing}")
 
-        ui.dismiss2()
-        ui.release2()
+        ui.dismiss()
+        ui.release()
         println("[$name] host token $hostToken, tokens told of dismissal: ${lifecycle.dismissedTokens}")
         println("[$name] content view attached after release: ${content.isAttachedToWindow}")
     }

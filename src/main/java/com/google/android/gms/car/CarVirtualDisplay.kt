@@ -41,13 +41,13 @@ class CarVirtualDisplay(
 
     /** True when the spec asks for the same width, height and density as this display has. */
     fun canReuse(spec: DisplaySpec): Boolean =
-        spec.width == width && spec.height == height && spec.density == dpi
+        spec.width == width && spec.height == height && spec.dpi == dpi
 
     fun resize(spec: DisplaySpec) {
-        virtualDisplay.resize(spec.width, spec.height, spec.density)
+        virtualDisplay.resize(spec.width, spec.height, spec.dpi)
         width = spec.width
         height = spec.height
-        dpi = spec.density
+        dpi = spec.dpi
     }
 
     fun release() {

@@ -12,7 +12,7 @@ data class DisplaySpec(
     val displayId: Int,
     val width: Int,
     val height: Int,
-    val density: Int,
+    val dpi: Int,
     val surface: Surface?,
     val insets: Rect?,
     val extras: Bundle?,

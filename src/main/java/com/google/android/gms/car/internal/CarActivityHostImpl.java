@@ -92,7 +92,7 @@ public final class CarActivityHostImpl {
 
     private void showContentView() {
         if (contentView != null) {
-            uiHost.setContentView2(contentView);
+            uiHost.setContentView(contentView);
         }
     }
 }

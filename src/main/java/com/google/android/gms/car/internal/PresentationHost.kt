@@ -1,8 +1,8 @@
 /*
  * Drives one presentation shown on a virtual display that renders into the surface given in a
- * display spec. setup2 creates, reuses or resizes the virtual display, and attach2 then builds the
+ * display spec. setup creates, reuses or resizes the virtual display, and attach then builds the
  * presentation on that display from a host context carrying the pending configuration override.
- * dismiss2 tears the presentation down, and release2 also frees the display. The display,
+ * dismiss tears the presentation down, and release also frees the display. The display,
  * presentation, host context, last spec and resizing flag are state shared across these calls.
  * Most forwarding methods either require a presentation or silently skip without one. The callback
  * and theme factory are cast to concrete types, so other implementations fail at those casts.
@@ -60,12 +60,12 @@ class PresentationHost(
 ) : PresentationHostApi {
     
     /**
-     * Created or replaced by setup2 and cleared only by release2; attach2 needs it to have a
+     * Created or replaced by setup and cleared only by release; attach needs it to have a
      * non-null display.
      */
     private var virtualDisplay: CarVirtualDisplay? = null
     /**
-     * Non-null from a successful attach2 until the next dismiss2. Methods using checkNotNull throw
+     * Non-null from a successful attach until the next dismiss. Methods using checkNotNull throw
      * IllegalStateException while it is null; the others skip the call.
      */
     private var presentation: CarPresentation? = null
@@ -88,7 +88,7 @@ class PresentationHost(
     
     /**
      * Context the latest presentation was built from; setConfiguration reapplies the overrides to
-     * it, and release2 clears it.
+     * it, and release clears it.
      */
     private var hostContext: Context? = null
     
@@ -125,7 +125,7 @@ class PresentationHost(
                     val display = virtualDisplay.display
                     if (display != null) {
                         displaySpec?.let { displaySpec ->
-                            val density = displaySpec.density
+                            val density = displaySpec.dpi
                             val height = displaySpec.height
                             val width = displaySpec.width
                             DisplayUtils.checkDisplayParams(width, height, density)
@@ -188,20 +188,20 @@ class PresentationHost(
     }
     
     /**
-     * Requires attach2 to have created the presentation; throws IllegalStateException otherwise.
+     * Requires attach to have created the presentation; throws IllegalStateException otherwise.
      */
-    override fun show2() {
+    override fun show() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] show()", hostName)
         checkNotNull(presentation).show()
     }
     
     /**
-     * Only detaches the surface through detach2; the presentation and the virtual display are
+     * Only detaches the surface through detach; the presentation and the virtual display are
      * kept.
      */
-    override fun stop2() {
+    override fun stop() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] stop()", hostName)
-        detach2()
+        detach()
     }
     
     /**
@@ -254,8 +254,8 @@ class PresentationHost(
         return checkNotNull(presentation).layoutInflater
     }
     
-    override fun findView(i: Int): View? {
-        return checkNotNull(presentation).findViewById(i)
+    override fun findView(id: Int): View? {
+        return checkNotNull(presentation).findViewById(id)
     }
     
     override fun window(): Window? {
@@ -266,7 +266,7 @@ class PresentationHost(
         return checkNotNull(presentation).projectionContextWrapper
     }
     
-    override fun attach2() {
+    override fun attach() {
         val tag = PROJECTION_PRESENTATION_LOGGING_TAG
         val format = "[%s] attach() presentation=%s"
         // Packs hostName and the current presentation, which may be null, as the two format
@@ -305,11 +305,11 @@ class PresentationHost(
                             presentation?.resize(
                                 displaySpec.width,
                                 displaySpec.height,
-                                displaySpec.density
+                                displaySpec.dpi
                             )
                         }
                     }
-                    // The pending configuration survives dismiss2 and release2, so every newly
+                    // The pending configuration survives dismiss and release, so every newly
                     // created presentation receives the last one set.
                     val pending = pendingConfiguration
                     if (pending != null) {
@@ -321,7 +321,7 @@ class PresentationHost(
                     return
                 }
             }
-            // Reached when there is no virtual display or it has no display; setup2 must first run
+            // Reached when there is no virtual display or it has no display; setup must first run
             // with a non-null spec.
             throw RuntimeException("createPresentation virtual display is null")
         }
@@ -331,18 +331,18 @@ class PresentationHost(
      * Clears the display's surface without releasing the display or dismissing the presentation;
      * does nothing without a virtual display.
      */
-    override fun detach2() {
+    override fun detach() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] detach()", hostName)
         if (virtualDisplay != null) {
             virtualDisplay!!.setSurface(null)
         }
     }
     
-    override fun dismiss2() {
+    override fun dismiss() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] dismiss()", hostName)
         // Does nothing when no presentation exists. Otherwise it dismisses the presentation and,
         // if the host has a UI lifecycle callback, passes it the host token. It then detaches the
-        // content view and clears the field, so the next attach2 builds a new presentation.
+        // content view and clears the field, so the next attach builds a new presentation.
         if (presentation != null) {
             presentation!!.dismissPresentation()
             val accessor = (callback as ActivityHostCallback).host
@@ -389,9 +389,9 @@ class PresentationHost(
     }
     
     /**
-     * Hides without dismissing; the same presentation object remains for show2 to show again.
+     * Hides without dismissing; the same presentation object remains for show to show again.
      */
-    override fun hide2() {
+    override fun hide() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] hide()", hostName)
         if (presentation != null) {
             presentation!!.hide()
@@ -416,9 +416,9 @@ class PresentationHost(
      * still exists. It then resets the display, context, spec and resize flag, but keeps
      * pendingConfiguration.
      */
-    override fun release2() {
+    override fun release() {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] release()", hostName)
-        dismiss2()
+        dismiss()
         if (virtualDisplay != null) {
             virtualDisplay!!.release()
             virtualDisplay = null
@@ -429,10 +429,10 @@ class PresentationHost(
     }
     
     /**
-     * Both setContentView methods throw IllegalStateException until attach2 has created a
+     * Both setContentView methods throw IllegalStateException until attach has created a
      * presentation.
      */
-    override fun setContentView2(view: View) {
+    override fun setContentView(view: View) {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setContentView(view=%s)", hostName, view)
         checkNotNull(presentation).setContentView(view)
     }
@@ -445,15 +445,15 @@ class PresentationHost(
         presentation?.setContentInsets(insets)
     }
     
-    override fun setTouchable(z: Boolean) {
-        presentation?.setTouchable(z)
+    override fun setTouchable(touchable: Boolean) {
+        presentation?.setTouchable(touchable)
     }
     
     /**
      * Unlike the neighbouring setters, this one throws when no presentation exists.
      */
-    override fun setActive(z: Boolean) {
-        checkNotNull(presentation).setActive(z)
+    override fun setActive(active: Boolean) {
+        checkNotNull(presentation).setActive(active)
     }
     
     override fun setOverscan(insets: Rect) {
@@ -463,7 +463,7 @@ class PresentationHost(
     /**
      * Stores a copy so later changes to the caller's object do not alter the pending value. It
      * reapplies the overrides to the existing host context, then passes the original object to the
-     * presentation if there is one; with no presentation yet, attach2 uses the stored copy.
+     * presentation if there is one; with no presentation yet, attach uses the stored copy.
      */
     override fun setConfiguration(config: Configuration) {
         pendingConfiguration = Configuration(config)
@@ -473,14 +473,14 @@ class PresentationHost(
         presentation?.setConfiguration(config)
     }
     
-    override fun setLayer(i: Int) {
-        presentation?.setLayer(i)
+    override fun setLayer(layer: Int) {
+        presentation?.setLayer(layer)
     }
     
     /**
      * Setup a VD given a DisplaySpec; a null spec detaches the surface of the current VD.
      */
-    override fun setup2(displaySpec: DisplaySpec?) {
+    override fun setup(displaySpec: DisplaySpec?) {
         CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setup(spec=%s)", hostName, displaySpec)
         val virtualDisplay = this.virtualDisplay
         // A null spec leaves displaySpec, the presentation and the resize flag unchanged; only the
@@ -500,9 +500,9 @@ class PresentationHost(
         if (surfaceToUse != null && (reuse || canResize && surfaceToUse.isResizable)) {
             if (!reuse) {
                 CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setup resizing existing VD", hostName)
-                // The presentation is dismissed before the resize, so attach2 rebuilds it, and the
-                // resizing flag tells applyConfigOverride and attach2 to size it from the spec.
-                dismiss2()
+                // The presentation is dismissed before the resize, so attach rebuilds it, and the
+                // resizing flag tells applyConfigOverride and attach to size it from the spec.
+                dismiss()
                 surfaceToUse.resize(displaySpec)
                 resizing = true
             }
@@ -515,10 +515,10 @@ class PresentationHost(
             // A freshly created display already has the spec's size, so in-place resize handling
             // is switched off.
             resizing = false
-            // The old display is released before the presentation is dismissed; afterwards attach2
+            // The old display is released before the presentation is dismissed; afterwards attach
             // must be called to build a presentation on the new display.
             virtualDisplay?.release()
-            dismiss2()
+            dismiss()
             CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] createVirtualDisplay(spec=%s)", hostName, displaySpec)
             // The new display takes the spec's width, height, density and surface directly and is
             // given a VirtualDisplayCallback built from this host.
@@ -527,7 +527,7 @@ class PresentationHost(
                 hostName,
                 displaySpec.width,
                 displaySpec.height,
-                displaySpec.density,
+                displaySpec.dpi,
                 displaySpec.surface,
                 VirtualDisplayCallback(this)
             )

@@ -2,7 +2,7 @@
  * Declares what a presentation host exposes. Lifecycle steps set up a virtual display and attach,
  * show, hide, dismiss and release a presentation on it. Other members forward input,
  * configuration, insets and window state, and give access to the presentation's context, inflater,
- * views and window. In PresentationHost, setup2 must run before attach2, and the accessors and
+ * views and window. In PresentationHost, setup must run before attach, and the accessors and
  * some setters throw until a presentation exists.
  */
 package com.google.android.gms.car.internal
@@ -24,8 +24,8 @@ import com.google.android.gms.car.InputFocusEvent
 import java.io.PrintWriter
 
 interface PresentationHostApi {
-    fun show2()
-    fun stop2()
+    fun show()
+    fun stop()
     fun setPresentationConfig(config: CarConfig)
     fun setInsets(insets: Rect)
     fun setWindowState(presented: Boolean, width: Int, height: Int)
@@ -41,27 +41,27 @@ interface PresentationHostApi {
     fun dispatchKeyEvent(event: KeyEvent): Pair<*, *>?
     fun dispatchTouchEvent(event: MotionEvent): Pair<*, *>?
     fun layoutInflater(): LayoutInflater
-    fun findView(i: Int): View?
+    fun findView(id: Int): View?
     fun window(): Window?
     fun contextWrapper(): CarUiContext
-    fun attach2()
-    fun detach2()
-    fun dismiss2()
+    fun attach()
+    fun detach()
+    fun dismiss()
     fun dump(writer: PrintWriter)
     fun update()
-    fun hide2()
+    fun hide()
     fun onInputFocusChange(event: InputFocusEvent)
-    fun release2()
-    fun setContentView2(view: View)
+    fun release()
+    fun setContentView(view: View)
     fun setContentView(view: View, params: ViewGroup.LayoutParams)
     fun setContentInsets(insets: Rect)
-    fun setTouchable(z: Boolean)
-    fun setActive(z: Boolean)
+    fun setTouchable(touchable: Boolean)
+    fun setActive(active: Boolean)
     fun setOverscan(insets: Rect)
     fun setConfiguration(config: Configuration)
-    fun setLayer(i: Int)
+    fun setLayer(layer: Int)
     /**
      * In PresentationHost, a null spec only clears the surface of the current virtual display.
      */
-    fun setup2(displaySpec: DisplaySpec?)
+    fun setup(displaySpec: DisplaySpec?)
 }

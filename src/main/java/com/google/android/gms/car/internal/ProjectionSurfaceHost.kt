@@ -1,7 +1,7 @@
 /*
  * Groups the objects that back one hosted surface so an owner can pass them around as one value.
  * After construction only the size, the readiness flag and the attach listener can change; the
- * view host, context, root layout, display, token, display id and layout flags stay fixed.
+ * view host, context, root layout, display, token, display id and dpi stay fixed.
  */
 package com.google.android.gms.car.internal
 
@@ -32,7 +32,7 @@ internal class ProjectionSurfaceHost(
     val displayId: Int,
     var width: Int,
     var height: Int,
-    val layoutFlags: Int,
+    val dpi: Int,
 ) {
   /**
    * Starts false on every new instance. Nothing in this class sets it, so the owner alone decides

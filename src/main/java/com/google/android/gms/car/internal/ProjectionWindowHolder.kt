@@ -1,15 +1,15 @@
 /*
  * Pairs a window with the context wrapper and lifecycle owner used for it, and records one-way
- * whether that window has attached.
+ * whether that window has been torn down.
  */
 package com.google.android.gms.car.internal
 
 /**
- * Bookkeeping tuple for a single per-window attach.
+ * Bookkeeping tuple for a single per-window session.
  *
  * @property window The window this entry belongs to.
- * @property attached Latches to true once [markAttached] is called; it is private-mutable so
- *                  only [markAttached] writes it.
+ * @property tornDown Latches to true once [markTornDown] is called; it is private-mutable so
+ *                  only [markTornDown] writes it.
  * @property lifecycleOwner The lifecycle owner used for this window.
  * @property projectionContext The projection context wrapper used for this window.
  */
@@ -21,12 +21,12 @@ internal class ProjectionWindowHolder(
   /**
    * Only ever moves from false to true; no member resets it.
    */
-  var attached: Boolean = false
+  var tornDown: Boolean = false
     private set
 
-  /** Marks the window as attached. */
-  fun markAttached() {
+  /** Marks the window as torn down. */
+  fun markTornDown() {
     // Repeated calls change nothing, since the value is already true.
-    attached = true
+    tornDown = true
   }
 }

@@ -1,9 +1,9 @@
 /*
  * Hosts a projected car UI inside a SurfaceControlViewHost and passes its surface package to the
- * activity host through the callback. setup2 builds or reuses a ProjectionSurfaceHost,
+ * activity host through the callback. setup builds or reuses a ProjectionSurfaceHost,
  * which holds the SCVH and its root FrameLayout. It also builds a UI session: a DPI-overriding
  * context, a decor window and a lifecycle owner. attachDecorView then puts the session's decor
- * view into the root. The two parts have separate lifetimes: dismiss2 drops only the session,
+ * view into the root. The two parts have separate lifetimes: dismiss drops only the session,
  * which attach or a later setup rebuilds from the stored surface size, while release drops both.
  * Calls are expected in the order setup, attach, show, then stop or detach, and configuration and
  * insets changes go to whichever session is live.
@@ -137,7 +137,7 @@ class ScvhProjectedUiHost(
     }
 
     /**
-     * Throws between dismiss2 or release and the next attach or setup, since only those paths
+     * Throws between dismiss or release and the next attach or setup, since only those paths
      * create a session.
      */
     private fun requireUiSession(): ProjectionWindowHolder {
@@ -177,15 +177,15 @@ class ScvhProjectedUiHost(
 
     private fun tearDownUiSession() {
         val session = uiSession
-        // Nothing is torn down when there is no session or while the session itself reports being
-        // attached.
-        if (session == null || session.attached) {
+        // Nothing is torn down when there is no session or when the session was already torn
+        // down.
+        if (session == null || session.tornDown) {
             return
         }
 
         // The session is marked and the attached flag cleared before any callback runs, so
-        // isAttached is already false when onUiDismissed is called.
-        session.markAttached()
+        // isPresentationShowing is already false when onUiDismissed is called.
+        session.markTornDown()
         attached = false
 
         // Advance lifecycle to DESTROYED.
@@ -254,17 +254,17 @@ class ScvhProjectedUiHost(
         }
     }
 
-    override fun attach2() {
+    override fun attach() {
         Trace.beginSection("scvhClientAttach")
         try {
-            // attach needs a surface from setup2; after release it throws until setup
+            // attach needs a surface from setup; after release it throws until setup
             // runs again.
             val scvh = scvhHolder
                 ?: throw IllegalStateException(
                     "Cannot attach: SurfaceControlViewHost is null. " +
                             "setup() must be called before attach() after a release()."
                 )
-            // Rebuilds the session if dismiss2 dropped it, sized from the surface host.
+            // Rebuilds the session if dismiss dropped it, sized from the surface host.
             val session = ensureUiSession(scvh)
             attached = true
             session.lifecycleOwner.lifecycleRegistry.currentState = Lifecycle.State.STARTED
@@ -280,13 +280,13 @@ class ScvhProjectedUiHost(
     /**
      * Besides stopping, hides the surface root; show makes it visible again.
      */
-    override fun detach2() {
+    override fun detach() {
         CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] detach()", hostName)
-        stop2()
+        stop()
         scvhHolder?.surfaceRoot?.visibility = View.GONE
     }
 
-    override fun stop2() {
+    override fun stop() {
         CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] stop()", hostName)
 
         // Advance lifecycle to CREATED to pause (not destroy) all lifecycle-aware views.
@@ -299,18 +299,18 @@ class ScvhProjectedUiHost(
 
         // Marks the SCVH surface as not ready.
         scvhHolder?.ready = false
-        // Clearing ready lets the next setup2 with the same token and display resend the
+        // Clearing ready lets the next setup with the same token and display resend the
         // surface package.
         attached = false
     }
 
-    override fun dismiss2() {
+    override fun dismiss() {
         // Drops only the session; the surface host stays, so a later attach or setup can rebuild
         // the UI on the same surface.
         tearDownUiSession()
     }
 
-    override fun release2() {
+    override fun release() {
         // The session goes first, so its decor view leaves the surface root before the root is
         // emptied and the SCVH released.
         tearDownUiSession()
@@ -326,7 +326,7 @@ class ScvhProjectedUiHost(
             scvh.surfaceRoot.removeAllViews()
             scvh.scvh.release()
         }
-        // From here on, attach and show throw until setup2 creates a new surface host.
+        // From here on, attach and show throw until setup creates a new surface host.
         scvhHolder = null
     }
 
@@ -349,7 +349,7 @@ class ScvhProjectedUiHost(
         return requireUiSession().window.decorView.findViewById(id)
     }
 
-    override fun setContentView2(view: View) {
+    override fun setContentView(view: View) {
         requireUiSession().window.setContentView(view)
     }
 
@@ -361,7 +361,7 @@ class ScvhProjectedUiHost(
      * Needs both a session and a surface host; the root is made visible and the owner gets
      * RESUMED.
      */
-    override fun show2() {
+    override fun show() {
         val session = requireUiSession()
         val scvh = scvhHolder ?: throw IllegalStateException("[$hostName] SurfaceHost is not active")
         scvh.surfaceRoot.visibility = View.VISIBLE
@@ -391,7 +391,7 @@ class ScvhProjectedUiHost(
         writer.println("  isAttached: $attached")
         writer.println("  currentWidthPx: ${scvh?.width ?: 0}")
         writer.println("  currentHeightPx: ${scvh?.height ?: 0}")
-        writer.println("  currentDpi: ${scvh?.layoutFlags ?: 0}")
+        writer.println("  currentDpi: ${scvh?.dpi ?: 0}")
         val token = scvh?.token
         writer.println("  currentToken: $token")
         val display = scvh?.display
@@ -400,7 +400,7 @@ class ScvhProjectedUiHost(
         writer.println("  videoConfiguration: $config")
     }
 
-    override fun setup2(spec: DisplaySpec?) {
+    override fun setup(spec: DisplaySpec?) {
         CarLog.logFormat("CAR.PROJECTION.SCVH", "[%s] setup(spec=%s)", hostName, spec)
         // A null spec is a no-op that keeps existing state.
         if (spec == null) {
@@ -470,7 +470,7 @@ class ScvhProjectedUiHost(
             }
 
             // Releasing first tears down the old session and surface before anything new is built.
-            release2()
+            release()
             CarLog.logFormat(
                 "CAR.PROJECTION.SCVH",
                 "[%s] setup: creating new SurfaceControlViewHost",
@@ -520,7 +520,7 @@ class ScvhProjectedUiHost(
                 baseContext,
                 spec.width,
                 spec.height,
-                spec.density
+                spec.dpi
             )
             uiSession = session
 
@@ -538,7 +538,7 @@ class ScvhProjectedUiHost(
                 spec.displayId,
                 spec.width,
                 spec.height,
-            spec.density
+            spec.dpi
             )
             // Puts the session decor view into the root with MATCH_PARENT params.
             attachDecorView(newScvh, session)
@@ -578,16 +578,15 @@ class ScvhProjectedUiHost(
     }
 
     /**
-     * Returns the live session, or builds one from the width, height and layoutFlags value
-     * stored in the surface host (the last passed as dpi) and attaches its decor view to that
-     * surface's root.
+     * Returns the live session, or builds one from the width, height and dpi stored in the
+     * surface host and attaches its decor view to that surface's root.
      */
     private fun ensureUiSession(scvh: ProjectionSurfaceHost): ProjectionWindowHolder {
         var session = uiSession
         if (session == null) {
             val width = scvh.width
             val height = scvh.height
-            val dpi = scvh.layoutFlags
+            val dpi = scvh.dpi
             session = createUiSession(scvh.windowContext, width, height, dpi)
             uiSession = session
             attachDecorView(scvh, session)
@@ -654,7 +653,7 @@ class ScvhProjectedUiHost(
     override fun dispatchTouchEvent(event: MotionEvent): Pair<Class<MotionEvent>?, MotionEvent?>? { return null }
     override fun setContentInsets(insets: Rect) {}
     override fun setInsets(insets: Rect) {}
-    override fun setWindowState(success: Boolean, displayId: Int, dpi: Int) {}
+    override fun setWindowState(presented: Boolean, width: Int, height: Int) {}
 
     /**
      * Unlike setPresentationInsets, also re-runs insets on the live decor view.
@@ -664,11 +663,11 @@ class ScvhProjectedUiHost(
         uiSession?.window?.decorView?.requestApplyInsets()
     }
 
-    override fun hide2() { /* ignore */ }
+    override fun hide() { /* ignore */ }
     override fun update() { /* ignore */ }
-    override fun setActive(hasFocus: Boolean) {}
-    override fun setTouchable(visible: Boolean) {}
-    override fun setLayer(orientation: Int) {}
+    override fun setActive(active: Boolean) {}
+    override fun setTouchable(touchable: Boolean) {}
+    override fun setLayer(layer: Int) {}
 
     override val hasPresentation: Boolean
         get() = hasInputFocus

@@ -41,10 +41,10 @@ class PresentationHostTest {
         val content = View(context).apply { id = 42; isFocusable = true }
         content.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_A }
         host.contentView = content
-        ui.setup2(spec(800, 480, 160))
-        ui.attach2()
+        ui.setup(spec(800, 480, 160))
+        ui.attach()
         assertSame(content, ui.findView(42))
-        ui.show2()
+        ui.show()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ui.isPresentationShowing)
         assertTrue(content.isAttachedToWindow)
@@ -56,53 +56,53 @@ class PresentationHostTest {
         ui.setConfiguration(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
             ui.contextWrapper().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        ui.hide2()
+        ui.hide()
         assertFalse(ui.isPresentationShowing)
-        ui.dismiss2()
+        ui.dismiss()
         assertEquals(listOf(token), callback.dismissedTokens)
         assertNull(content.parent)
         assertFalse(ui.hasPresentation)
-        ui.release2()
+        ui.release()
     }
 
     @Test
     fun setupWithANewSizeResizesTheDisplayInPlace() {
         val first = spec(800, 480, 160)
-        ui.setup2(first)
-        ui.attach2()
+        ui.setup(first)
+        ui.attach()
         val displayId = ui.presentationContext().display.displayId
         val second = spec(1600, 960, 320)
-        ui.setup2(second)
+        ui.setup(second)
         assertEquals(listOf(first.surface), receiver.released)
         assertFalse(ui.hasPresentation)
-        ui.attach2()
+        ui.attach()
         assertEquals(displayId, ui.presentationContext().display.displayId)
         val config = ui.contextWrapper().resources.configuration
         assertEquals(800, config.screenWidthDp)
         assertEquals(320, config.densityDpi)
-        ui.release2()
+        ui.release()
         assertEquals(listOf(first.surface, second.surface), receiver.released)
     }
 
     @Test
     fun callsBeforeAPresentationThrowOrWaitForIt() {
-        assertThrows(RuntimeException::class.java) { ui.attach2() }
-        assertThrows(IllegalStateException::class.java) { ui.show2() }
+        assertThrows(RuntimeException::class.java) { ui.attach() }
+        assertThrows(IllegalStateException::class.java) { ui.show() }
         assertNull(ui.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B)))
         ui.setConfiguration(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
-        ui.setup2(spec(800, 480, 160))
-        ui.attach2()
+        ui.setup(spec(800, 480, 160))
+        ui.attach()
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
             ui.contextWrapper().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        ui.setup2(null)
+        ui.setup(null)
         assertTrue(ui.hasPresentation)
-        ui.release2()
+        ui.release()
     }
 
     @Test
     fun insetsPadTheContentAndWindowFlagsFollowTouchAndFocus() {
-        ui.setup2(spec(800, 480, 160))
-        ui.attach2()
+        ui.setup(spec(800, 480, 160))
+        ui.attach()
         ui.setOverscan(Rect(1, 2, 3, 4))
         ui.setContentInsets(Rect(10, 10, 10, 10))
         ui.setInsets(Rect(0, 100, 0, 0))
@@ -124,6 +124,6 @@ class PresentationHostTest {
         assertEquals(300, window.attributes.width)
         ui.setWindowState(false, 0, 0)
         assertFalse(ui.isPresentationShowing)
-        ui.release2()
+        ui.release()
     }
 }

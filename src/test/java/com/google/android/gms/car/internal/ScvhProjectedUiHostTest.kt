@@ -49,14 +49,14 @@ class ScvhProjectedUiHostTest {
     fun scvhJob() {
         val content = View(context).apply { id = 7 }
         host.contentView = content
-        ui.setup2(spec(dpi = 240))
+        ui.setup(spec(dpi = 240))
         assertEquals(1, receiver.delivered.size)
         assertNotNull(receiver.delivered[0].getParcelable("surface_package", SurfaceControlViewHost.SurfacePackage::class.java))
 
-        ui.attach2()
+        ui.attach()
         assertTrue(ui.isPresentationShowing)
         assertSame(content, ui.findView(7))
-        ui.show2()
+        ui.show()
         assertEquals(Lifecycle.State.RESUMED, lifecycleOf(content))
         assertSame(ui.contextWrapper().resources, content.rootView.resources)
         assertEquals(240, ui.contextWrapper().resources.configuration.densityDpi)
@@ -66,25 +66,25 @@ class ScvhProjectedUiHostTest {
         (ui.contextWrapper().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .updateViewLayout(decor, ViewGroup.LayoutParams(1, 1))
         assertTrue(decor.isLayoutRequested)
-        ui.stop2()
+        ui.stop()
         assertEquals(Lifecycle.State.CREATED, lifecycleOf(content))
         assertFalse(ui.isPresentationShowing)
 
-        ui.setup2(spec())
+        ui.setup(spec())
         assertEquals(2, receiver.delivered.size)
 
-        ui.dismiss2()
+        ui.dismiss()
         assertEquals(listOf<Any?>(token), callback.dismissedTokens)
         assertNull(content.parent)
-        ui.release2()
+        ui.release()
     }
 
     @Test
     fun setupNeedsExtrasWithATokenAndAttachNeedsSetup() {
-        assertThrows(IllegalStateException::class.java) { ui.attach2() }
-        assertThrows(IllegalStateException::class.java) { ui.setup2(spec(extras = null)) }
-        assertThrows(IllegalStateException::class.java) { ui.setup2(spec(extras = Bundle())) }
-        ui.setup2(null)
+        assertThrows(IllegalStateException::class.java) { ui.attach() }
+        assertThrows(IllegalStateException::class.java) { ui.setup(spec(extras = null)) }
+        assertThrows(IllegalStateException::class.java) { ui.setup(spec(extras = Bundle())) }
+        ui.setup(null)
         assertTrue(receiver.delivered.isEmpty())
     }
 
@@ -92,25 +92,25 @@ class ScvhProjectedUiHostTest {
     fun dismissedSessionIsRebuiltOnTheSameSurfaceAndANewDisplayReplacesIt() {
         val content = View(context)
         host.contentView = content
-        ui.setup2(spec())
-        ui.attach2()
-        ui.dismiss2()
+        ui.setup(spec())
+        ui.attach()
+        ui.dismiss()
         assertThrows(IllegalStateException::class.java) { ui.contextWrapper() }
         ui.setConfiguration(Configuration().apply { uiMode = Configuration.UI_MODE_NIGHT_YES })
-        ui.attach2()
+        ui.attach()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(content.isAttachedToWindow)
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
             ui.contextWrapper().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
 
-        ui.setup2(spec(width = 1000))
+        ui.setup(spec(width = 1000))
         assertEquals(1, receiver.delivered.size)
         assertEquals(1000, ui.contextWrapper().resources.configuration.screenWidthDp)
 
-        ui.setup2(spec(displayId = ShadowDisplayManager.addDisplay("")))
+        ui.setup(spec(displayId = ShadowDisplayManager.addDisplay("")))
         assertEquals(2, receiver.delivered.size)
         assertEquals(2, callback.dismissedTokens.size)
         assertFalse(content.isAttachedToWindow)
-        ui.release2()
+        ui.release()
     }
 }
