@@ -36,7 +36,7 @@ class DpiOverrideContext(
         require(dpi > 0) { "dpi must be positive: $dpi" }
         // Density is dpi over 160, so 320 dpi gives 2.0; it must be set before setScreenSize,
         // which reads it.
-        this.density = dpi.toFloat() / 160.0f
+        this.density = dpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
         setScreenSize(width, height)
     }
 

@@ -105,14 +105,14 @@ class PresentationHost(
             // Starts from a copy of the context's own configuration, so only the selected fields
             // change.
             val configuration = Configuration(context.resources.configuration)
-            // Keeps every uiMode bit outside mask 48 from the context and takes the night bits
-            // from the pending value. For example, context 33 (night yes, normal type) with
-            // pending 17 (night no) gives (33 and not 48) or (17 and 48) = 1 or 16 = 17.
-            configuration.uiMode = (configuration.uiMode and 48.inv()) or (pending.uiMode and 48)
-            if (Build.VERSION.SDK_INT >= 31) {
-                // Int.MAX_VALUE marks an undefined adjustment, so in that case the context keeps
-                // its own value.
-                if (pending.fontWeightAdjustment != Int.MAX_VALUE) {
+            // Keeps every uiMode bit outside the night mask (48) from the context and takes the
+            // night bits from the pending value. For example, context 33 (night yes, normal type)
+            // with pending 17 (night no) gives (33 and not 48) or (17 and 48) = 1 or 16 = 17.
+            configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
+                (pending.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // An undefined adjustment leaves the context's own value in place.
+                if (pending.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED) {
                     configuration.fontWeightAdjustment = pending.fontWeightAdjustment
                 }
             }
@@ -142,8 +142,7 @@ class PresentationHost(
                                 // remains.
                                 DisplayUtils.copyDisplayMetrics(displayMetrics, metrics)
                                 resources.updateConfiguration(configuration, displayMetrics)
-                                val displayMetrics2 = resources.displayMetrics
-                                DisplayUtils.copyDisplayMetrics(metrics, displayMetrics2)
+                                DisplayUtils.copyDisplayMetrics(metrics, resources.displayMetrics)
                                 // Returns here so the unconditional update below does not run a
                                 // second time.
                                 return
@@ -167,9 +166,8 @@ class PresentationHost(
         @JvmStatic
         internal fun releaseSurface(presentationHost: PresentationHost, surface: Surface?) {
             val surfaceToRelease = surface!!
-            val surfacePackageReceiver: SurfacePackageReceiver? = (presentationHost.callback as ActivityHostCallback).host.run {
+            val surfacePackageReceiver: SurfacePackageReceiver? =
                 CarActivityHostImpl.getSurfacePackageReceiver((presentationHost.callback as ActivityHostCallback).host)
-            }
             if (surfacePackageReceiver != null) {
                 // A RemoteException from the receiver is logged as a warning with the host name
                 // and is not rethrown.
@@ -267,14 +265,7 @@ class PresentationHost(
     }
     
     override fun attach() {
-        val tag = PROJECTION_PRESENTATION_LOGGING_TAG
-        val format = "[%s] attach() presentation=%s"
-        // Packs hostName and the current presentation, which may be null, as the two format
-        // arguments.
-        val args: Array<Any?> = arrayOfNulls(2)
-        args[0] = hostName
-        args[1] = presentation
-        CarLog.logFormat(tag, format, *args)
+        CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] attach() presentation=%s", hostName, presentation)
         // Creates a presentation only if none exists; a second call just logs. Without a virtual
         // display that has a non-null display, it throws RuntimeException.
         if (presentation == null) {
@@ -370,10 +361,8 @@ class PresentationHost(
     override fun dump(writer: PrintWriter) {
         if (virtualDisplay != null) {
             val surface = virtualDisplay!!.surface
-            StringBuilder("surface:").append(surface)
             writer.println("surface:$surface")
             val display = virtualDisplay!!.display
-            StringBuilder("display:").append(display)
             writer.println("display:$display")
         }
         if (presentation != null) {
@@ -493,23 +482,23 @@ class PresentationHost(
         this.displaySpec = displaySpec
         // A missing virtual display counts as not reusable.
         val reuse = virtualDisplay?.canReuse(displaySpec) ?: false
-        var surfaceToUse : CarVirtualDisplay? = virtualDisplay
+        var displayToUse : CarVirtualDisplay? = virtualDisplay
         // Read as reuse or (canResize and isResizable). For example, an existing display that
         // cannot be reused but is resizable, on a host with canResize true, takes this branch and
         // is resized; with canResize false it falls through to creating a new display.
-        if (surfaceToUse != null && (reuse || canResize && surfaceToUse.isResizable)) {
+        if (displayToUse != null && (reuse || canResize && displayToUse.isResizable)) {
             if (!reuse) {
                 CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setup resizing existing VD", hostName)
                 // The presentation is dismissed before the resize, so attach rebuilds it, and the
                 // resizing flag tells applyConfigOverride and attach to size it from the spec.
                 dismiss()
-                surfaceToUse.resize(displaySpec)
+                displayToUse.resize(displaySpec)
                 resizing = true
             }
             CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setup setting Surface to %s", hostName, displaySpec.surface)
             // A reusable display keeps its current presentation and resizing flag; only its
             // surface is swapped.
-            surfaceToUse.setSurface(displaySpec.surface)
+            displayToUse.setSurface(displaySpec.surface)
         } else {
             CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] setup creating new VD", hostName)
             // A freshly created display already has the spec's size, so in-place resize handling
@@ -522,8 +511,8 @@ class PresentationHost(
             CarLog.logFormat(PROJECTION_PRESENTATION_LOGGING_TAG, "[%s] createVirtualDisplay(spec=%s)", hostName, displaySpec)
             // The new display takes the spec's width, height, density and surface directly and is
             // given a VirtualDisplayCallback built from this host.
-            surfaceToUse = CarVirtualDisplay(
-                loadedContext.getSystemService("display") as DisplayManager,
+            displayToUse = CarVirtualDisplay(
+                loadedContext.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager,
                 hostName,
                 displaySpec.width,
                 displaySpec.height,
@@ -531,7 +520,7 @@ class PresentationHost(
                 displaySpec.surface,
                 VirtualDisplayCallback(this)
             )
-            this.virtualDisplay = surfaceToUse
+            this.virtualDisplay = displayToUse
         }
         // Insets go through setOverscan, which reaches only a presentation that exists at this
         // point.
