@@ -56,7 +56,7 @@ class PresentationHost(
     private val isPrimaryHost: Boolean,
     private val canResize: Boolean,
     private val hostName: String,
-    private val callback: OptionalHost,
+    private val callback: HostCallback,
 ) : PresentationHostApi {
     
     /**

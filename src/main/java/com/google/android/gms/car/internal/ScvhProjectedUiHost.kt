@@ -50,7 +50,7 @@ class ScvhProjectedUiHost(
     private val loadedContext: Context,       // Used for display services, not for UI session context.
     private val themeResId: Int,              // Explicit theme resource ID for view inflation. When 0, the factory's defaultThemeResId is used as fallback.
     private val hostName: String,             // Used in debug logs and error messages.
-    private val callback: OptionalHost,       // Used to deliver the surface package and UI events to CarActivityHostImpl.
+    private val callback: HostCallback,       // Used to deliver the surface package and UI events to CarActivityHostImpl.
 ) : PresentationHostApi {
 
     private val scvhFactory = DisplayBase(0)
@@ -59,7 +59,7 @@ class ScvhProjectedUiHost(
      * Builds the root FrameLayout that becomes the SCVH view; each session's decor view is added
      * to it.
      */
-    private val surfaceRootFactory: (Context, () -> Resources?) -> FrameLayout = WrapperFactory
+    private val surfaceRootFactory: (Context, () -> Resources?) -> FrameLayout = DefaultSurfaceRootFactory
 
     // Holds the persistent SurfaceControlViewHost and surfaceRoot FrameLayout.
     private var scvhHolder: ProjectionSurfaceHost? = null

@@ -7,7 +7,7 @@ package com.google.android.gms.car.internal
 import android.content.Context
 import android.content.res.Resources
 
-internal object WrapperFactory : Function2<Context, (() -> Resources?), ResourcesFrameLayout> {
+internal object DefaultSurfaceRootFactory : Function2<Context, (() -> Resources?), ResourcesFrameLayout> {
     override fun invoke(context: Context, sessionResources: () -> Resources?): ResourcesFrameLayout {
         return ResourcesFrameLayout(context, sessionResources)
     }

@@ -1,6 +1,0 @@
-package com.google.android.gms.car.internal
-
-/**
- * Marker interface without members.
- */
-interface OptionalHost
