@@ -289,36 +289,36 @@ public final class ProxyInputConnection extends BaseStub
         this.carEditable.setCarEditableListener(p);
     }
 
-    public final CharSequence getTextBeforeCursor(int first, int second) {
+    public final CharSequence getTextBeforeCursor(int n, int flags) {
         if (!this.active) {
             return null;
         }
         // The second argument to MainThread.call is the same value the method returns when the gate
         // is closed.
-        return (CharSequence) MainThread.call(new TwoIntCall(this, first, second, 0), null);
+        return (CharSequence) MainThread.call(new TwoIntCall(this, n, flags, 0), null);
     }
 
-    public final CharSequence getTextAfterCursor(int first, int second) {
+    public final CharSequence getTextAfterCursor(int n, int flags) {
         if (!this.active) {
             return null;
         }
-        return (CharSequence) MainThread.call(new TwoIntCall(this, first, second, 2), null);
+        return (CharSequence) MainThread.call(new TwoIntCall(this, n, flags, 2), null);
     }
 
-    public final int getCursorCapsMode(int value) {
+    public final int getCursorCapsMode(int reqModes) {
         if (!this.active) {
             return 0;
         }
         // MainThread.call returns an Object, so the Integer is unboxed here; the value passed
         // alongside it is 0, the same as the closed-gate result.
-        return ((Integer) MainThread.call(new OneIntCall(this, value, 4), Integer.valueOf(0))).intValue();
+        return ((Integer) MainThread.call(new OneIntCall(this, reqModes, 4), Integer.valueOf(0))).intValue();
     }
 
-    public final CharSequence getSelectedText(int value) {
+    public final CharSequence getSelectedText(int flags) {
         if (!this.active) {
             return null;
         }
-        return (CharSequence) MainThread.call(new OneIntCall(this, value, 3), null);
+        return (CharSequence) MainThread.call(new OneIntCall(this, flags, 3), null);
     }
 
     public final boolean beginBatchEdit() {
@@ -330,48 +330,48 @@ public final class ProxyInputConnection extends BaseStub
         return ((Boolean) MainThread.call(new NoArgCall(this, 1), Boolean.valueOf(false))).booleanValue();
     }
 
-    public final boolean setComposingRegion(int first, int second) {
-        return forward(new TwoIntCall(this, first, second, 4));
+    public final boolean setComposingRegion(int start, int end) {
+        return forward(new TwoIntCall(this, start, end, 4));
     }
 
-    public final boolean clearMetaKeyStates(int value) {
-        return forward(new OneIntCall(this, value, 2));
+    public final boolean clearMetaKeyStates(int states) {
+        return forward(new OneIntCall(this, states, 2));
     }
 
     public final boolean sendKeyEvent(KeyEvent keyEvent) {
         return forward(new SendKeyEventCall(this, keyEvent));
     }
 
-    public final boolean commitText(CharSequence charSequence, int value) {
-        return forward(new TextCall(this, charSequence, value, 0));
+    public final boolean commitText(CharSequence text, int newCursorPosition) {
+        return forward(new TextCall(this, text, newCursorPosition, 0));
     }
 
-    public final boolean setSelection(int first, int second) {
-        return forward(new TwoIntCall(this, first, second, 1));
+    public final boolean setSelection(int start, int end) {
+        return forward(new TwoIntCall(this, start, end, 1));
     }
 
     public final boolean setComposingText(CharSequence text, int newCursorPosition) {
         return this.forward(new TextCall(this, text, newCursorPosition, 1));
     }
 
-    public final boolean performEditorAction(int value) {
-        return forward(new OneIntCall(this, value, 1));
+    public final boolean performEditorAction(int editorAction) {
+        return forward(new OneIntCall(this, editorAction, 1));
     }
 
     public final boolean finishComposingText() {
         return forward(new NoArgCall(this, 2));
     }
 
-    public final boolean deleteSurroundingText(int first, int second) {
-        return forward(new TwoIntCall(this, first, second, 3));
+    public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
+        return forward(new TwoIntCall(this, beforeLength, afterLength, 3));
     }
 
-    public final boolean performContextMenuAction(int value) {
-        return forward(new OneIntCall(this, value, 0));
+    public final boolean performContextMenuAction(int id) {
+        return forward(new OneIntCall(this, id, 0));
     }
 
-    public final boolean performPrivateCommand(String str, Bundle bundle) {
-        return forward(new PrivateCommandCall(this, str, bundle));
+    public final boolean performPrivateCommand(String action, Bundle data) {
+        return forward(new PrivateCommandCall(this, action, data));
     }
 
     public final boolean endBatchEdit() {
@@ -383,9 +383,9 @@ public final class ProxyInputConnection extends BaseStub
         return ((Boolean) MainThread.call(new NoArgCall(this, 0), Boolean.valueOf(false))).booleanValue();
     }
 
-    public final boolean reportFullscreenMode(boolean flag) {
+    public final boolean reportFullscreenMode(boolean enabled) {
         // The flag from transaction 17 is passed on unchanged.
-        return forward(new ReportFullscreenModeCall(this, flag));
+        return forward(new ReportFullscreenModeCall(this, enabled));
     }
 
     /** Passes an editable's selection changes on to the car side's listener, if there is one. */

@@ -281,13 +281,13 @@ class PresentationHost(
                     )
                     // Casts the theme factory to HostThemeResolver, so any other ThemeResolver
                     // implementation fails here with ClassCastException.
-                    val createHostContext = CarActivityHostImpl.createHostContext((this.themedContextFactory as HostThemeResolver).host)
+                    val newHostContext = CarActivityHostImpl.createHostContext((this.themedContextFactory as HostThemeResolver).host)
                     // Overrides are applied before the context is stored and used, so the
                     // presentation is created from resources that already carry the pending night
                     // mode and font weight.
-                    applyConfigOverride(createHostContext)
-                    hostContext = createHostContext
-                    presentation = CarPresentation.create(createHostContext, display, hostName, isPrimaryHost, presentationOptions)
+                    applyConfigOverride(newHostContext)
+                    hostContext = newHostContext
+                    presentation = CarPresentation.create(newHostContext, display, hostName, isPrimaryHost, presentationOptions)
                     // An in-place resize keeps a display whose metrics may differ from the spec,
                     // so the presentation is sized directly to the last spec's width, height and
                     // density.
@@ -336,17 +336,17 @@ class PresentationHost(
         // content view and clears the field, so the next attach builds a new presentation.
         if (presentation != null) {
             presentation!!.dismissPresentation()
-            val accessor = (callback as ActivityHostCallback).host
-            if (CarActivityHostImpl.getUiLifecycleCallback(accessor) != null) {
-                CarActivityHostImpl.getUiLifecycleCallback(accessor).onUiDismissed(CarActivityHostImpl.getHostToken(accessor))
+            val host = (callback as ActivityHostCallback).host
+            if (CarActivityHostImpl.getUiLifecycleCallback(host) != null) {
+                CarActivityHostImpl.getUiLifecycleCallback(host).onUiDismissed(CarActivityHostImpl.getHostToken(host))
             }
             // A View that still has a parent cannot be added to another one, so the content view
             // is removed from its current parent, which lets it be set on a later presentation.
-            if (CarActivityHostImpl.getContentView(accessor) != null) {
-                if (CarActivityHostImpl.getContentView(accessor).parent is ViewGroup) {
+            if (CarActivityHostImpl.getContentView(host) != null) {
+                if (CarActivityHostImpl.getContentView(host).parent is ViewGroup) {
                     CarLog.info(CAR_PROJECTION_LOGGING_TAG, null, "Removing contentView from parent on UI dismiss")
-                    (CarActivityHostImpl.getContentView(accessor).parent as ViewGroup).removeView(
-                        CarActivityHostImpl.getContentView(accessor)
+                    (CarActivityHostImpl.getContentView(host).parent as ViewGroup).removeView(
+                        CarActivityHostImpl.getContentView(host)
                     )
                 }
             }
